@@ -1,0 +1,30 @@
+package app.topics;
+
+import android.adservices.topics.GetTopicsRequest;
+import android.adservices.topics.TopicsManager;
+import android.content.Context;
+
+public final class ExtensionTopicsManager extends TopicsManagerCompat {
+
+    /**
+     * Same service lookup and null check as SdkTopicsManager.
+     */
+    public ExtensionTopicsManager(Context context) {
+        Object systemService = context.getSystemService(TopicsManager.class);
+        intrinsics.CastChecks.requireValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
+        super((TopicsManager) systemService);
+    }
+
+    @Override
+    public final GetTopicsRequest buildRequest(TopicsRequest request) {
+        intrinsics.CastChecks.requireParameter(request, "request");
+        GetTopicsRequest internalRequest =
+                topicsapi.TopicsRequests.newBuilder()
+                        .setAdsSdkName(request.adsSdkName)
+                        .setShouldRecordObservation(request.shouldRecordObservation)
+                        .build();
+
+        intrinsics.CastChecks.requireValue(internalRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+        return internalRequest;
+    }
+}
