@@ -6,8 +6,6 @@ import com.housie.char7nass.MainActivity;
 
 import functions.Action;
 
-import util.Checks;
-
 /** Forwards a back gesture to the action selected by {@link #kind}. */
 public final class BackInvokeCallback implements OnBackInvokedCallback {
     public final int kind;
@@ -26,7 +24,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
             case 0:
                 Action action = (Action) this.target;
                 // A null action fails here with the parameter name instead of inside invoke.
-                Checks.checkNotNullParameter(action, "$onBackInvoked");
+                intrinsics.CastChecks.requireParameter(action, "$onBackInvoked");
                 action.invoke();
                 break;
             default:

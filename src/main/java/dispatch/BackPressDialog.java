@@ -6,14 +6,12 @@ import androidx.lifecycle.r_2;
 
 import owner.StateOwner;
 
-import util.Checks;
-
 public abstract class BackPressDialog extends Dialog implements r_2, OnBackPressedOwner, StateOwner {
     /**
      * A null dialog fails the parameter check before the back press is forwarded.
      */
     public static void invokeSuperOnBackPressed(BackPressDialog dialog) {
-        Checks.checkNotNullParameter(dialog, "this$0");
+        intrinsics.CastChecks.requireParameter(dialog, "this$0");
         dialog.callSuperOnBackPressed();
     }
 

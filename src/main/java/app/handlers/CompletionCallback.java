@@ -15,7 +15,7 @@ import java.util.concurrent.CancellationException;
 
 import lambdas.BaseLambda;
 
-import resume.Resumable;
+import coroutine.Resumable;
 
 /**
  * Kind 0 settles a Completer from a finished Deferred, 1 removes a pending runnable from the

@@ -10,9 +10,7 @@ public final class ExtensionTopicsManager extends TopicsManagerCompat {
      * Same service lookup and null check as SdkTopicsManager.
      */
     public ExtensionTopicsManager(Context context) {
-        Object systemService = context.getSystemService(TopicsManager.class);
-        intrinsics.CastChecks.requireValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
-        super((TopicsManager) systemService);
+        super((TopicsManager) intrinsics.CastChecks.requireValue(context.getSystemService(TopicsManager.class), "context.getSystemService\u2026opicsManager::class.java)"));
     }
 
     @Override

@@ -7,9 +7,7 @@ public final class SdkTopicsManager extends TopicsManagerCompat {
 
     public SdkTopicsManager(Context context) {
         // getSystemService returns null where the service is unavailable; the check runs before
-        // the cast and super call.
-        Object systemService = context.getSystemService(TopicsManager.class);
-        intrinsics.CastChecks.requireValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
-        super((TopicsManager) systemService);
+        // the cast and super call, all in the one statement that Java allows before super.
+        super((TopicsManager) intrinsics.CastChecks.requireValue(context.getSystemService(TopicsManager.class), "context.getSystemService\u2026opicsManager::class.java)"));
     }
 }

@@ -16,7 +16,7 @@ public final class oo0 implements vr0 {
     public final fe0 b;
     public final qo0 d;
 
-    public oo0(aw taskRunner, fe0 signalsConfig, pf0 privacyFlags, qo0 signalState) {
+    public oo0(m71 taskRunner, fe0 signalsConfig, pf0 privacyFlags, qo0 signalState) {
         this.a = taskRunner;
         this.b = signalsConfig;
         this.c = privacyFlags;

@@ -1,0 +1,5 @@
+package dispatch;
+
+/** Owns back-press handling. */
+public interface OnBackPressedOwner {
+}

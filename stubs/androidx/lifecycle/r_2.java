@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** Owns a lifecycle. */
+public interface r_2 {
+}

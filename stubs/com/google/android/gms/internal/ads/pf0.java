@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+/** Privacy flags: b allows signals to be requested. */
+public final class pf0 {
+    public boolean b;
+}

@@ -1,0 +1,5 @@
+package core;
+
+public final class Unit {
+    public static final Unit INSTANCE = new Unit();
+}

@@ -1,0 +1,11 @@
+package dispatchers;
+
+import android.os.Handler;
+
+public final class HandlerDispatcher {
+    public final Handler handler;
+
+    public HandlerDispatcher(Handler handler) {
+        this.handler = handler;
+    }
+}

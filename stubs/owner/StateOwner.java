@@ -1,0 +1,5 @@
+package owner;
+
+/** Owns saved state. */
+public interface StateOwner {
+}

@@ -1,0 +1,9 @@
+package topicsapi;
+
+import android.adservices.topics.GetTopicsRequest;
+
+public final class TopicsRequests {
+    public static GetTopicsRequest.Builder newBuilder() {
+        return new GetTopicsRequest.Builder();
+    }
+}

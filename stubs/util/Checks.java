@@ -1,0 +1,7 @@
+package util;
+
+public final class Checks {
+    public static boolean isNullOrEmpty(String value) {
+        return value == null || value.isEmpty();
+    }
+}
