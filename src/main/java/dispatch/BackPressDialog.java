@@ -1,6 +1,7 @@
 package dispatch;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import androidx.lifecycle.r_2;
 
@@ -15,8 +16,8 @@ public abstract class BackPressDialog extends Dialog implements r_2, OnBackPress
         dialog.callSuperOnBackPressed();
     }
 
-    protected BackPressDialog() {
-        super(null);
+    protected BackPressDialog(Context context) {
+        super(context);
     }
 
     // Lets the static helper reach Dialog's own back handling.

@@ -121,7 +121,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 2:
                 ArrayList transitioningViews = (ArrayList) this.target;
-                Checks.checkNotNullParameter(transitioningViews, "$transitioningViews");
+                intrinsics.CastChecks.requireParameter(transitioningViews, "$transitioningViews");
                 ViewVisibility.apply(4, transitioningViews);
                 break;
             case 3:
@@ -132,7 +132,7 @@ public final class DispatchTask implements Runnable {
             case 4:
                 g0_2 processOwner = (g0_2) this.target;
                 g0_2 sharedOwner = g0_2.K;
-                Checks.checkNotNullParameter(processOwner, "this$0");
+                intrinsics.CastChecks.requireParameter(processOwner, "this$0");
                 // ON_PAUSE needs D at 0 and sets E. ON_STOP needs C at 0 and E set, so ON_STOP
                 // cannot be sent before ON_PAUSE.
                 if (processOwner.D == 0) {
@@ -146,7 +146,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 5:
                 Receiver receiver = (Receiver) this.target;
-                Checks.checkNotNullParameter(receiver, "$callback");
+                intrinsics.CastChecks.requireParameter(receiver, "$callback");
                 receiver.accept(new LayoutInfo(NoItems.INSTANCE));
                 break;
             case 6:

@@ -1,0 +1,12 @@
+package androidx.lifecycle;
+
+/** A lifecycle event and the state it leads to. */
+public enum k_2 {
+    ON_CREATE("CREATED"), ON_START("STARTED"), ON_RESUME("RESUMED"), ON_PAUSE("STARTED"), ON_STOP("CREATED"), ON_DESTROY("DESTROYED");
+
+    public final String state;
+
+    k_2(String state) {
+        this.state = state;
+    }
+}

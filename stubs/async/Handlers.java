@@ -1,0 +1,7 @@
+package async;
+
+import core.DefaultHandler;
+
+public final class Handlers {
+    public static final DefaultHandler DEFAULT = new DefaultHandler();
+}

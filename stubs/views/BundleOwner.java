@@ -1,0 +1,7 @@
+package views;
+
+import android.os.Bundle;
+
+public final class BundleOwner {
+    public Bundle bundle;
+}
