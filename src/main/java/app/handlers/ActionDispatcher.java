@@ -6,10 +6,9 @@ import android.database.Cursor;
 import android.util.Log;
 import android.util.SparseArray;
 
-import app.dispatch.CallListener;
+import app.dispatch.DispatchCallback;
 import app.messaging.Client;
-import app.messaging.DocumentFilter;
-import app.messaging.ParsedQuery;
+import app.messaging.CoreQuery;
 import app.messaging.Subscriber;
 import app.messaging.SubscriberTask;
 import app.messaging.Transaction;
@@ -41,6 +40,8 @@ import dbcore.DatabaseFailure;
 
 import errors.ErrorDetails;
 
+import firestoreproto.StructuredQueryProto;
+
 import events.Event;
 import events.EventConsumer;
 
@@ -66,9 +67,10 @@ import jobs.Job;
 
 import listeners.ListenerHandle;
 
+import logging.Logger;
+
 import local.AdCallback;
 import local.CollectionResult;
-import local.DocumentsView;
 import local.GarbageCollector;
 import local.GarbageCollectorDelegate;
 import local.LocalDocuments;
@@ -103,7 +105,6 @@ import plugins.MessagingPlugin;
 import proto.AggregateResponse;
 import proto.CommitRequest;
 import proto.CommitResponse;
-import proto.QueryTarget;
 import proto.ServiceSupport;
 import proto.Value;
 import proto.Write;
@@ -136,6 +137,7 @@ import serialization.LocalSerializer;
 
 import states.StateCheck;
 
+import store.DocumentCache;
 import store.QueryRequest;
 import store.RegistrationHandle;
 import store.ResultSnapshot;
@@ -314,12 +316,12 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                         String queryId = proto.getParent();
 
-                        QueryTarget parts = proto.getStructuredQuery();
+                        StructuredQueryProto parts = proto.getStructuredQuery();
 
                         queries.getClass();
 
 
-                        ParsedQuery query = RemoteSerializer.decodeQuery(queryId, parts);
+                        CoreQuery query = RemoteSerializer.decodeQuery(queryId, parts);
 
                         BundledQuery wrapped = new BundledQuery(query, kind1);
 
@@ -336,7 +338,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 }
                 return namedQuery;
             default:
-                DocumentFilter filter = (DocumentFilter) primaryValue;
+                CoreQuery filter = (CoreQuery) primaryValue;
 
                 Set keys = (Set) secondaryValue;
 
@@ -531,7 +533,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         // the outcome reaches tcs through the CallListener.
                         connection.callFactory.createCall(commitMethod).addOnCompleteListener(
                                 connection.asyncQueue.executor,
-                                new CallListener(
+                                new DispatchCallback(
                                         connection,
                                         tcs,
                                         request,
@@ -669,7 +671,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     }
 
                     // The error map always has code "unknown". Its message falls back to a fixed
-                    // text when there is no exception, while the third argument stays null in that
+                    // text when there is no exception, while the message argument stays null in that
                     // case.
                     Map<Object, String> map =
                             new HashMap<>();
@@ -685,9 +687,9 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     map.put("message", fallbackMessage);
 
                     result3.error(
-                            map,
                             "firebase_messaging",
-                            errorMessage);
+                            errorMessage,
+                            map);
                 }
 
                 return;
@@ -829,7 +831,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 // A threshold of -1 disables collection entirely and yields an empty result.
                 if (triggerConstant == -1) {
-                    ServiceSupport.log(1, "LruGarbageCollector", "Garbage collection skipped; disabled");
+                    Logger.log(1, "LruGarbageCollector", "Garbage collection skipped; disabled");
                     return new CollectionResult();
                 }
 
@@ -842,7 +844,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 // Collection runs only once the cache byte size reaches the threshold. A size of
                 // 40 against a threshold of 100 is skipped.
                 if (fileSize < triggerConfig.b) {
-                    ServiceSupport.log(1, "LruGarbageCollector", "Garbage collection skipped; Cache size " + fileSize + " is lower than threshold " + triggerConfig.b);
+                    Logger.log(1, "LruGarbageCollector", "Garbage collection skipped; Cache size " + fileSize + " is lower than threshold " + triggerConfig.b);
                     return new CollectionResult();
                 }
 
@@ -860,7 +862,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 int desiredCount = (int) percentileFraction;
 
                 if (desiredCount > triggerConfig.c) {
-                    ServiceSupport.log(1, "LruGarbageCollector", "Capping sequence numbers to collect down to the maximum of " + triggerConfig.c + " from " + desiredCount);
+                    Logger.log(1, "LruGarbageCollector", "Capping sequence numbers to collect down to the maximum of " + triggerConfig.c + " from " + desiredCount);
                     desiredCount = triggerConfig.c;
                 }
 
@@ -890,11 +892,11 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 long numDocumentSequenceNumbersRemoved = System.currentTimeMillis();
                 final int totalGarbageCollected = garbageCollector.removeOrphanedDocuments(lastSequenceNumber);
                 long totalGarbageCollectedTimeDelta = System.currentTimeMillis();
-                if (ServiceSupport.isDebugEnabled()) {
+                if (Logger.isDebugEnabled()) {
                     // The breakdown string is built only when debug logging is on, so normal runs
                     // skip all the formatting.
                     String formatted = String.format(Locale.ROOT, "LRU Garbage Collection:\n", new Object[0]) + String.format(Locale.ROOT, "\tCounted targets in %dms\n", Long.valueOf(finalDesiredCount - start)) + String.format(Locale.ROOT, "\tDetermined least recently used %d sequence numbers in %dms\n", Integer.valueOf(desiredCount), Long.valueOf(numAdded - finalDesiredCount)) + String.format(Locale.ROOT, "\tRemoved %d targets in %dms\n", Integer.valueOf(numRemoved), Long.valueOf(numDocumentSequenceNumbersRemoved - numAdded)) + String.format(Locale.ROOT, "\tRemoved %d documents in %dms\n", Integer.valueOf(totalGarbageCollected), Long.valueOf(totalGarbageCollectedTimeDelta - numDocumentSequenceNumbersRemoved)) + String.format(Locale.ROOT, "Total Duration: %dms", Long.valueOf(totalGarbageCollectedTimeDelta - start));
-                    ServiceSupport.log(1, "LruGarbageCollector", formatted);
+                    Logger.log(1, "LruGarbageCollector", formatted);
                 }
                 return new CollectionResult();
 
@@ -958,7 +960,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         (Set<CollectionRoot>) batch2.getKeys();
 
                 for (final CollectionRoot documentKey : documentKeys2) {
-                    DocumentsView localDocumentsView =
+                    DocumentCache localDocumentsView =
                             localStore4.documentsView;
 
                     Document existingDoc =
@@ -1249,7 +1251,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
         appStorageCallback.getClass();
         // The error is sent to the sink before the listener handle is disposed.
-        dataCallback.error(ErrorDetails.fromException(e2), "firebase_firestore", e2.getMessage());
+        dataCallback.error("firebase_firestore", e2.getMessage(), ErrorDetails.fromException(e2));
 
         appStorageCallback.dispose();
     }

@@ -1,0 +1,3 @@
+package bundleproto;
+
+public enum LimitType { FIRST, LAST }

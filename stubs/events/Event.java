@@ -1,0 +1,5 @@
+package events;
+
+/** An event published to subscribers. */
+public class Event {
+}

@@ -1,0 +1,5 @@
+package events;
+
+public interface EventConsumer {
+    void accept(Event event);
+}

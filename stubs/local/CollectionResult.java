@@ -1,0 +1,5 @@
+package local;
+
+/** The outcome of a garbage collection run. */
+public class CollectionResult {
+}

@@ -1,0 +1,30 @@
+package local;
+
+import android.util.SparseArray;
+
+import store.DocumentCache;
+import store.MutationQueue;
+import store.OverlayCache;
+import store.SqlPersistence;
+
+/** The Firestore client's local store for one user, over its SQLite persistence. */
+public class LocalStore {
+    public static final int SENTINEL = 0;
+    public final SqlPersistence persistence;
+    public final DocumentCache documentsView;
+    public final MutationQueue mutationQueue;
+    public final OverlayCache batchStore;
+    public final LocalDocuments localDocuments;
+    public final AdCallback bundleCache;
+    /** The targets being listened to, by target id; garbage collection keeps them. */
+    public final SparseArray<Object> activeTargets = new SparseArray<>();
+
+    public LocalStore(SqlPersistence persistence, String uid) {
+        this.persistence = persistence;
+        documentsView = persistence.documentCache;
+        mutationQueue = new MutationQueue(persistence, uid);
+        batchStore = new OverlayCache(persistence, uid);
+        localDocuments = new LocalDocuments(documentsView, mutationQueue, batchStore);
+        bundleCache = new AdCallback(persistence);
+    }
+}

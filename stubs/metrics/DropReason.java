@@ -1,0 +1,3 @@
+package metrics;
+
+public enum DropReason { INVALID_PAYLOD }

@@ -1,0 +1,7 @@
+package proto;
+
+import rpc.MethodDescriptor;
+
+public final class ServiceSupport {
+    public static volatile MethodDescriptor commitMethod;
+}

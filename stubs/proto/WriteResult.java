@@ -1,0 +1,20 @@
+package proto;
+
+import com.google.protobuf.ProtoMessage;
+
+import java.util.List;
+
+import time.Timestamp;
+
+/** update_time 1, transform_results 2. */
+public class WriteResult extends ProtoMessage {
+    public static WriteResult of(Timestamp updateTime) {
+        WriteResult r = new WriteResult();
+        set(r, 1, updateTime);
+        return r;
+    }
+
+    public Timestamp getUpdateTime() { return msg(1, Timestamp::new); }
+
+    public List<Value> getTransformResults() { return msgs(2, Value::new); }
+}

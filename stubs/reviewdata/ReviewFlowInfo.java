@@ -1,0 +1,5 @@
+package reviewdata;
+
+/** Handed in by the Play review service: what launching a review flow needs. */
+public class ReviewFlowInfo {
+}

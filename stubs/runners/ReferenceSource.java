@@ -1,0 +1,5 @@
+package runners;
+
+/** Something that holds a current reference. */
+public interface ReferenceSource {
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** A transaction's options. */
+public class QueryRequest {
+}

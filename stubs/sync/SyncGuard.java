@@ -1,0 +1,6 @@
+package sync;
+
+/** Runs a critical section as one unit. */
+public interface SyncGuard {
+    Object runCritical(CriticalSection section);
+}
