@@ -22,6 +22,7 @@ public class ClientTask implements Callable<Object> {
 
     public Object call() {
         TransactionRunner runner = new TransactionRunner(client.worker, client.remoteStore, (Function) callback);
+        runner.run();
         return runner.completion.task;
     }
 }

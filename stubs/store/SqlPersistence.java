@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.function.Consumer;
 
+import auth.Account;
 import serialization.LocalSerializer;
 import util.Function;
 import util.Supplier;
@@ -23,7 +24,8 @@ public class SqlPersistence {
         "bundles (bundle_id TEXT PRIMARY KEY, create_time_seconds INTEGER, create_time_nanos INTEGER)",
         "targets (target_id INTEGER PRIMARY KEY, sequence_number INTEGER)",
         "target_documents (target_id INTEGER, path TEXT)",
-        "data_migrations (migration_name TEXT)"};
+        "data_migrations (migration_name TEXT)",
+        "index_entries (path TEXT PRIMARY KEY)"};
     public final SQLiteDatabase db;
     public final LocalSerializer serializer;
     public final DocumentCache documentCache;
@@ -33,6 +35,14 @@ public class SqlPersistence {
         this.serializer = serializer;
         for (String table : SCHEMA) db.execSQL("CREATE TABLE IF NOT EXISTS " + table);
         documentCache = new DocumentCache(this);
+    }
+
+    public MutationQueue mutationQueue(Account account) {
+        return new MutationQueue(this, account.uid);
+    }
+
+    public OverlayCache overlayCache(Account account) {
+        return new OverlayCache(this, account.uid);
     }
 
     public Rows query(String sql, Object... args) {

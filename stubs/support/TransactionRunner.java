@@ -1,5 +1,6 @@
 package support;
 
+import dispatch.DispatchTask;
 import remote.RemoteClient;
 import tasks.Task;
 import tasks.TaskSource;
@@ -17,6 +18,11 @@ public class TransactionRunner {
         this.queue = queue;
         this.client = client;
         this.function = function;
+    }
+
+    /** Starts an attempt on the queue. */
+    public void run() {
+        queue.executor.execute(new DispatchTask(7, this));
     }
 
     /** A failed attempt fails the transaction with the attempt's error. */

@@ -20,6 +20,11 @@ public abstract class BackPressDialog extends Dialog implements r_2, OnBackPress
         super(context);
     }
 
+    @Override
+    public void onBackPressed() {
+        new DispatchTask(0, this).run();
+    }
+
     // Lets the static helper reach Dialog's own back handling.
     private void callSuperOnBackPressed() {
         super.onBackPressed();

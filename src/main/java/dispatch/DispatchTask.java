@@ -18,15 +18,16 @@ import auth.Account;
 import collections.NoItems;
 
 import app.messaging.Event;
-import app.messaging.Session;
+import app.messaging.Transaction;
+
+import local.CollectionResult;
+import local.GarbageCollector;
+import local.LocalDocuments;
+import local.LocalStore;
 
 import store.AdCallback;
 import store.DocumentCache;
-import store.GarbageCollector;
-import store.GcResults;
-import store.GcTarget;
 import store.IndexBackfiller;
-import store.LocalDocuments;
 import store.MigrationRunner;
 import store.MutationQueue;
 import store.OverlayCache;
@@ -45,7 +46,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
-import tasks.PendingTask;
+import tasks.Task;
 
 import remote.ConnectivityTracker;
 import remote.RemoteClient;
@@ -54,11 +55,7 @@ import remote.StreamState;
 import remote.StreamTask;
 
 import async.Handlers;
-import async.TaskFunction;
 import async.TimerKind;
-import async.WorkQueue;
-
-import common.Holder;
 
 import jobs.ScheduledJob;
 
@@ -99,7 +96,11 @@ import startup.StartupTask;
 
 import replies.Reply;
 
+import support.TransactionRunner;
+
+import util.AsyncQueue;
 import util.Checks;
+import util.Function;
 
 /** Runs one of several deferred actions, selected by {@link #kind}, on {@link #target}. */
 public final class DispatchTask implements Runnable {
@@ -157,11 +158,11 @@ public final class DispatchTask implements Runnable {
                 ((SerialExecutor) executor).execute(lambdaTask);
                 break;
             case 7:
-                Holder holder = (Holder) this.target;
+                TransactionRunner holder = (TransactionRunner) this.target;
                 RemoteClient client = (RemoteClient) holder.client;
                 client.getClass();
-                Session session = new Session(client.connection);
-                ((PendingTask) ((TaskFunction) holder.function).apply(session)).addListener(((WorkQueue) holder.queue).executor, new ActionDispatcher(holder, 7, session));
+                Transaction session = new Transaction(client.datastore);
+                ((Task) ((Function) holder.function).apply(session)).addOnCompleteListener(((AsyncQueue) holder.queue).executor, new ActionDispatcher(holder, 7, session));
                 break;
             case 8:
                 ScheduledJob job = (ScheduledJob) this.target;
@@ -174,14 +175,14 @@ public final class DispatchTask implements Runnable {
                 // Each run schedules a fresh task of the same kind, so backfill repeats every
                 // scheduleDelay. job.pending always holds the newest handle.
                 DispatchTask next = new DispatchTask(8, job);
-                job.pending = ((WorkQueue) job.queue).schedule(timerKind, delay, next);
+                job.pending = ((AsyncQueue) job.queue).schedule(timerKind, delay, next);
                 break;
             case 9:
                 wi0 collectionJob = (wi0) this.target;
-                GarbageCollector collector = (GarbageCollector) collectionJob.F;
-                GcTarget gcTarget = (GcTarget) collectionJob.H;
+                LocalStore collector = (LocalStore) collectionJob.F;
+                GarbageCollector gcTarget = (GarbageCollector) collectionJob.H;
                 collector.getClass();
-                GcResults results = (GcResults) collector.persistence.runTransaction("Collect garbage", new ActionDispatcher(collector, 8, gcTarget));
+                CollectionResult results = (CollectionResult) collector.persistence.runTransaction("Collect garbage", new ActionDispatcher(collector, 8, gcTarget));
                 collectionJob.D = true;
                 collectionJob.i();
                 break;
@@ -199,14 +200,14 @@ public final class DispatchTask implements Runnable {
                     for (String uid : (HashSet<String>) uids) {
                         Account account = new Account(uid);
                         SqlPersistence persistence = (SqlPersistence) runner.persistence;
-                        MutationQueue queue = persistence.mutationQueue(account, persistence.indexManager(account));
+                        MutationQueue queue = persistence.mutationQueue(account);
                         // A set, so a key named by several batches is loaded once.
                         Set keys = new HashSet();
-                        for (MutationBatch batch : (ArrayList<MutationBatch>) ((Holder) queue).entries()) {
-                            keys.addAll(batch.keys());
+                        for (MutationBatch batch : queue.entries()) {
+                            keys.addAll(batch.getKeys());
                         }
                         OverlayCache overlays = ((SqlPersistence) runner.persistence).overlayCache(account);
-                        new LocalDocuments(documentCache, queue, overlays, ((SqlPersistence) runner.persistence).indexManager(account)).recalculate(documentCache.documentsFor(keys));
+                        new LocalDocuments(documentCache, queue, overlays).recalculate(documentCache.getAll(keys));
                     }
                     SqlPersistence sqlPersistence = (SqlPersistence) runner.persistence;
                     Object[] args = {"BUILD_OVERLAYS"};
@@ -253,7 +254,7 @@ public final class DispatchTask implements Runnable {
                 throw new RuntimeException("Internal error in Cloud Firestore (25.1.1).", throwable);
             case 14:
                 lo loTask = (lo) this.target;
-                ((WorkQueue) loTask.H).verifyOnQueue();
+                ((AsyncQueue) loTask.H).verifyOnQueue();
                 // Does nothing unless a future is held in G.
                 if (((ScheduledFuture) loTask.G) != null) {
                     loTask.m();

@@ -1,0 +1,5 @@
+package async;
+
+public enum TimerKind {
+    INDEX_BACKFILL, GARBAGE_COLLECTION, ONLINE_STATE_TIMEOUT, STREAM_IDLE
+}

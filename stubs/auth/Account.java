@@ -1,0 +1,9 @@
+package auth;
+
+public final class Account {
+    public final String uid;
+
+    public Account(String uid) {
+        this.uid = uid;
+    }
+}

@@ -1,0 +1,5 @@
+package remote;
+
+public enum StreamState {
+    Initial, Starting, Open, Backoff
+}

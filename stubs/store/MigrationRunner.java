@@ -1,0 +1,9 @@
+package store;
+
+public final class MigrationRunner {
+    public final Object persistence;
+
+    public MigrationRunner(Object persistence) {
+        this.persistence = persistence;
+    }
+}
