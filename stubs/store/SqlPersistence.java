@@ -43,9 +43,10 @@ public class SqlPersistence {
 
     /** Runs one statement; returns how many rows it changed. */
     public int execute(String sql, Object... args) {
-        SQLiteStatement statement = db.compileStatement(sql);
-        for (int i = 0; i < args.length; i++) DatabaseUtils.bindObjectToProgram(statement, i + 1, args[i]);
-        return statement.executeUpdateDelete();
+        try (SQLiteStatement statement = db.compileStatement(sql)) {
+            for (int i = 0; i < args.length; i++) DatabaseUtils.bindObjectToProgram(statement, i + 1, args[i]);
+            return statement.executeUpdateDelete();
+        }
     }
 
     public Object runTransaction(String action, Supplier work) {
