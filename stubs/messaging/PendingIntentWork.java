@@ -5,7 +5,7 @@ import java.util.concurrent.CompletableFuture;
 
 public final class PendingIntentWork {
     public final Intent intent;
-    public final CompletableFuture<Void> completion = new CompletableFuture<>();
+    public final CompletableFuture<Object> completion = new CompletableFuture<>();
 
     public PendingIntentWork(Intent intent) {
         this.intent = intent;
