@@ -20,6 +20,7 @@ public class ClientTask implements Callable<Object> {
         this.kind = kind;
     }
 
+    /** The runner's attempts are dispatch.DispatchTask kind 7. */
     public Object call() {
         TransactionRunner runner = new TransactionRunner(client.worker, client.remoteStore, (Function) callback);
         return runner.completion.task;

@@ -6,6 +6,7 @@ import proto.Value;
 
 /** A document's state at a version; data is null for a deleted or unknown (INVALID) document. */
 public class Document {
+    /** INVALID (ordinal 1): a document the cache does not know, never saved. */
     public enum State { FOUND, INVALID, DELETED }
 
     public final CollectionRoot key;

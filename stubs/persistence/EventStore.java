@@ -34,7 +34,7 @@ public class EventStore implements SyncGuard {
     public void record(DroppedEvent event) {
         db.execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?) ON CONFLICT (log_source, reason)"
                 + " DO UPDATE SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
-                new Object[] {event.transportName, event.reason.name(), event.count});
+                new Object[] {event.transportName(), event.reason().name(), event.count()});
     }
 
     public Object runCritical(CriticalSection section) {

@@ -84,7 +84,7 @@ public class ActionDispatcherTest {
   @Test
   public void runAsync() throws Exception {
     var ran = new CountDownLatch(1);
-    of(new AtomicSource(), 0, Executors.newSingleThreadScheduledExecutor()).runAsync(ran::countDown);
+    of(new AtomicSource(), 0, new ScheduledThreadPoolExecutor(1)).runAsync(ran::countDown);
     assertTrue(ran.await(5, TimeUnit.SECONDS));
   }
 
@@ -104,10 +104,10 @@ public class ActionDispatcherTest {
     db.execute("INSERT INTO named_queries VALUES (?, ?, ?, ?)", "n", 7, 8,
         BundledQueryProto.of(DB + "/documents/a/b", StructuredQueryProto.of("r", 5), LimitType.LAST).toByteArray());
     var named = (NamedQuery) of(store, 10, "n").get();
-    assertEquals("a/b/r", named.bundledQuery.query.path);
-    assertEquals(5, named.bundledQuery.query.limit);
-    assertEquals(2, named.bundledQuery.limitType);
-    assertEquals(new Version(new Timestamp(7, 8)), named.readTime);
+    assertEquals("a/b/r", named.bundledQuery().query().path);
+    assertEquals(5, named.bundledQuery().query().limit);
+    assertEquals(2, named.bundledQuery().limitType());
+    assertEquals(new Version(new Timestamp(7, 8)), named.readTime());
     assertNull(of(store, 10, "x").get());
   }
 
