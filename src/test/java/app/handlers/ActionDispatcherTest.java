@@ -89,7 +89,7 @@ public class ActionDispatcherTest {
   }
 
   @Test
-  public void syncSubscriberStaysUntilActivityStops() throws Exception {
+  public void subscriberUntilActivityStops() throws Exception {
     var activity = Robolectric.buildActivity(Activity.class).setup();
     of(sub, 0, activity.get()).apply(client);
     await(client.worker.enqueue(() -> {}));
@@ -148,7 +148,7 @@ public class ActionDispatcherTest {
   }
 
   @Test
-  public void recordedErrorFailsWithoutRequest() {
+  public void recordedErrorSendsNothing() {
     tx.lastError = new StoreException("aborted", StatusCode.ABORTED);
     tx.mutations.add(new Mutation(B, Map.of(), null));
     assertSame(tx.lastError, commitError(forResult(1)));
