@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** A ViewModel. */
+public abstract class o0 {
+}

@@ -1,0 +1,14 @@
+package com.google.android.gms.internal.ads;
+
+import com.google.protobuf.ProtoMessage;
+import com.google.protobuf.b0_2;
+import com.google.protobuf.k_2;
+
+/** KmsAeadKey: version 1, params 2. */
+public final class bh1 extends ProtoMessage {
+    public static b0_2 z() { return new b0_2(new bh1()); }
+    public static void E(bh1 m, dh1 v) { set(m, 2, v); }
+    public static bh1 B(k_2 v, cj1 r) throws wj1 { return wj1.p(new bh1(), v); }
+    public int y() { return (int) num(1); }
+    public dh1 C() { return msg(2, dh1::new); }
+}

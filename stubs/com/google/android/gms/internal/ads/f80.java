@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** An event-runner marker. */
+public interface f80 {
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/** An ad-event listener. */
+public interface gn {
+    void l();
+
+    void b();
+}

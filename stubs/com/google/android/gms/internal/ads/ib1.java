@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+/** An XChaCha20-Poly1305 key: key, output prefix. */
+public record ib1(dv0 o, gi1 p) implements q9.g_2 {
+}

@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.ads;
+
+import com.google.protobuf.ProtoMessage;
+import com.google.protobuf.b0_2;
+
+/** AesEaxParams: iv_size 1. */
+public final class sf1 extends ProtoMessage {
+    public static b0_2 z() { return new b0_2(new sf1()); }
+    public static void C(sf1 m, int v) { set(m, 1, v); }
+    public int y() { return (int) num(1); }
+}

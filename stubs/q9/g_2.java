@@ -1,0 +1,5 @@
+package q9;
+
+/** A key. */
+public interface g_2 {
+}

@@ -1,0 +1,5 @@
+package z0;
+
+/** Creation extras handed to a ViewModel factory. */
+public class c_2 {
+}
