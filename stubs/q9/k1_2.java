@@ -1,5 +1,5 @@
 package q9;
 
-/** A Kotlin-side callback marker. */
+/** A callback type the adapter implements; nothing calls through it. */
 public interface k1_2 {
 }
