@@ -40,12 +40,12 @@ import dbcore.DatabaseFailure;
 
 import errors.ErrorDetails;
 
-import firestoreproto.StructuredQueryProto;
-
 import events.Event;
 import events.EventConsumer;
 
 import execution.ExecutorTask;
+
+import firestoreproto.StructuredQueryProto;
 
 import helpers.TaskHelpers;
 
