@@ -84,12 +84,12 @@ public class ActionDispatcherTest {
   @Test
   public void runAsync() throws Exception {
     var ran = new CountDownLatch(1);
-    of(new AtomicSource(), 0, Executors.newSingleThreadScheduledExecutor()).runAsync(ran::countDown);
+    of(new AtomicSource(), 0, new ScheduledThreadPoolExecutor(1)).runAsync(ran::countDown);
     assertTrue(ran.await(5, TimeUnit.SECONDS));
   }
 
   @Test
-  public void syncSubscriberStaysUntilActivityStops() throws Exception {
+  public void subscriberUntilActivityStops() throws Exception {
     var activity = Robolectric.buildActivity(Activity.class).setup();
     of(sub, 0, activity.get()).apply(client);
     await(client.worker.enqueue(() -> {}));
@@ -104,10 +104,10 @@ public class ActionDispatcherTest {
     db.execute("INSERT INTO named_queries VALUES (?, ?, ?, ?)", "n", 7, 8,
         BundledQueryProto.of(DB + "/documents/a/b", StructuredQueryProto.of("r", 5), LimitType.LAST).toByteArray());
     var named = (NamedQuery) of(store, 10, "n").get();
-    assertEquals("a/b/r", named.bundledQuery.query.path);
-    assertEquals(5, named.bundledQuery.query.limit);
-    assertEquals(2, named.bundledQuery.limitType);
-    assertEquals(new Version(new Timestamp(7, 8)), named.readTime);
+    assertEquals("a/b/r", named.bundledQuery().query().path);
+    assertEquals(5, named.bundledQuery().query().limit);
+    assertEquals(2, named.bundledQuery().limitType());
+    assertEquals(new Version(new Timestamp(7, 8)), named.readTime());
     assertNull(of(store, 10, "x").get());
   }
 
@@ -148,7 +148,7 @@ public class ActionDispatcherTest {
   }
 
   @Test
-  public void recordedErrorFailsWithoutRequest() {
+  public void recordedErrorSendsNothing() {
     tx.lastError = new StoreException("aborted", StatusCode.ABORTED);
     tx.mutations.add(new Mutation(B, Map.of(), null));
     assertSame(tx.lastError, commitError(forResult(1)));

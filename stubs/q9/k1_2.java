@@ -1,0 +1,5 @@
+package q9;
+
+/** A callback type the adapter implements; nothing calls through it. */
+public interface k1_2 {
+}
