@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 
 /** Runs its tasks one at a time, in order, on a base executor. */
 public final class SerialExecutor implements Executor {
-    public final Executor serial;
+    final Executor serial;
 
     public SerialExecutor(Executor base) {
         serial = MoreExecutors.newSequentialExecutor(base);

@@ -1,5 +1,5 @@
 package remote;
 
 public enum StreamState {
-    Initial, Starting, Open, Backoff
+    Initial, Starting, Open
 }

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 /** A lifecycle event and the state it leads to. */
 public enum k_2 {
-    ON_CREATE("CREATED"), ON_START("STARTED"), ON_RESUME("RESUMED"), ON_PAUSE("STARTED"), ON_STOP("CREATED"), ON_DESTROY("DESTROYED");
+    ON_PAUSE("STARTED"), ON_STOP("CREATED");
 
     public final String state;
 
