@@ -1,0 +1,6 @@
+package firebasecore;
+
+public class InitializeResponse {
+  public String name;
+  public OptionsMessage options;
+}

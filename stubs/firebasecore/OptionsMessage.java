@@ -1,0 +1,5 @@
+package firebasecore;
+
+public class OptionsMessage {
+  public String apiKey, appId, databaseUrl, messagingSenderId, projectId, storageBucket, trackingId, authDomain;
+}

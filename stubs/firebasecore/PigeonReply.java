@@ -1,0 +1,7 @@
+package firebasecore;
+
+public interface PigeonReply {
+  void success(Object result);
+
+  void error(Throwable error);
+}

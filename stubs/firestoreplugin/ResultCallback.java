@@ -1,0 +1,5 @@
+package firestoreplugin;
+
+import firebasecore.PigeonReply;
+
+public interface ResultCallback extends PigeonReply {}
