@@ -1,0 +1,7 @@
+package firestoreapi;
+
+public final class AverageField extends AggregateField {
+  public AverageField(FieldPath field) {
+    super("average", field);
+  }
+}

@@ -1,0 +1,6 @@
+package firestoreplugin;
+
+public class AggregateQueryMessage {
+  public AggregateTypeMessage type;
+  public String field;
+}

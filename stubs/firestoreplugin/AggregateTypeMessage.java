@@ -1,0 +1,3 @@
+package firestoreplugin;
+
+public enum AggregateTypeMessage { COUNT, SUM, AVERAGE }

@@ -1,0 +1,12 @@
+package firestoreproto;
+
+import com.google.protobuf.ProtoMessage;
+import com.google.protobuf.b0_2;
+
+public final class SumProto extends ProtoMessage {
+  public static b0_2 newBuilder() {
+    return new b0_2(new SumProto());
+  }
+
+  public static void setField(SumProto m, FieldRefProto v) { set(m, 1, v); }
+}
