@@ -5,7 +5,7 @@ public abstract class AggregateField {
   public final String alias;
   final FieldPath field;
 
-  AggregateField(String operator, FieldPath field) {
+  protected AggregateField(String operator, FieldPath field) {
     this.alias = field == null ? operator : operator + "_" + field.path;
     this.field = field;
   }

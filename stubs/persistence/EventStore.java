@@ -1,5 +1,6 @@
 package persistence;
 
+import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.StringJoiner;
@@ -7,6 +8,7 @@ import java.util.StringJoiner;
 import scheduling.DroppedEvent;
 import sync.CriticalSection;
 import sync.SyncGuard;
+import transport.TransportEvent;
 
 /** The transport runtime's event store: SQLite tables of stored events and of dropped-event counts. */
 public class EventStore implements SyncGuard {
@@ -17,6 +19,7 @@ public class EventStore implements SyncGuard {
         db.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, transport_name TEXT, payload BLOB)");
         db.execSQL("CREATE TABLE IF NOT EXISTS log_event_dropped (log_source TEXT, reason TEXT, events_dropped_count INTEGER,"
                 + " PRIMARY KEY (log_source, reason))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS event_metadata (event_id INTEGER, name TEXT, value TEXT)");
     }
 
     public SQLiteDatabase getDatabase() {
@@ -35,6 +38,16 @@ public class EventStore implements SyncGuard {
         db.execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?) ON CONFLICT (log_source, reason)"
                 + " DO UPDATE SET events_dropped_count = events_dropped_count + excluded.events_dropped_count",
                 new Object[] {event.transportName, event.reason.name(), event.count});
+    }
+
+    /** Stores the event with its metadata; returns its id. */
+    public long persist(TransportEvent event) {
+        ContentValues row = new ContentValues();
+        row.put("transport_name", event.transportName);
+        row.put("payload", event.payload);
+        long id = db.insert("events", null, row);
+        event.metadata.forEach((name, value) -> db.execSQL("INSERT INTO event_metadata VALUES (?, ?, ?)", new Object[] {id, name, value}));
+        return id;
     }
 
     public Object runCritical(CriticalSection section) {

@@ -1,6 +1,8 @@
 package remote;
 
 import app.messaging.CoreQuery;
+import app.messaging.CoreTarget;
+import firestoreproto.QueryTargetProto;
 import firestoreproto.StructuredQueryProto;
 import model.CollectionRoot;
 import mutation.Mutation;
@@ -38,6 +40,11 @@ public class RemoteSerializer {
         if (write.fields.containsKey(5)) return new ReadCheckMutation(key, write.getCurrentDocument());
         return new Mutation(key, write.fields.containsKey(1) ? write.getUpdate().getFields() : null,
                 write.fields.containsKey(4) ? write.getCurrentDocument() : null);
+    }
+
+    public QueryTargetProto encodeQueryTarget(CoreTarget target) {
+        String parent = databaseName + "/documents" + (target.parent.isEmpty() ? "" : "/" + target.parent);
+        return QueryTargetProto.of(parent, StructuredQueryProto.of(target.collectionId, (int) target.limit));
     }
 
     /** The query of a collection under parent (".../documents" or ".../documents/rooms/a"). */

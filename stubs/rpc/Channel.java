@@ -3,13 +3,24 @@ package rpc;
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.o0;
 
+import firestoreproto.AggregationProto;
+import firestoreproto.AggregationQueryProto;
+import firestoreproto.AggregationRequestProto;
+import firestoreproto.FieldRefProto;
+import firestoreproto.StructuredQueryProto;
+import firestoreproto.SumProto;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
+import proto.AggregateResponse;
 import proto.CommitRequest;
 import proto.CommitResponse;
 import proto.DocumentProto;
+import proto.Value;
 import proto.Write;
 import proto.WriteResult;
 import store.StatusCode;
@@ -29,12 +40,45 @@ public class Channel {
             switch (method) {
                 case "google.firestore.v1.Firestore/Commit":
                     return commit(ProtoMessage.parse(new CommitRequest(), request)).toByteArray();
+                case "google.firestore.v1.Firestore/RunAggregationQuery":
+                    return aggregate(ProtoMessage.parse(new AggregationRequestProto(), request)).toByteArray();
                 default:
                     throw new StoreException("Unknown method " + method, StatusCode.UNIMPLEMENTED);
             }
         } catch (o0 e) {
             throw new StoreException(e.getMessage(), StatusCode.INVALID_ARGUMENT);
         }
+    }
+
+    /** Counts, sums and averages (of numbers) over the documents directly in the query's collection, up to its limit. */
+    AggregateResponse aggregate(AggregationRequestProto request) {
+        AggregationQueryProto query = request.msg(2, AggregationQueryProto::new);
+        StructuredQueryProto from = query.msg(1, StructuredQueryProto::new);
+        String prefix = request.str(1) + "/" + from.getCollectionId() + "/";
+        List<Map<String, Value>> docs = new ArrayList<>();
+        new TreeMap<>(documents).forEach((name, doc) -> {
+            boolean inCollection = name.startsWith(prefix) && name.indexOf('/', prefix.length()) < 0;
+            if (inCollection && (from.getLimit() < 0 || docs.size() < from.getLimit())) docs.add(doc.getFields());
+        });
+        Map<String, Value> results = new HashMap<>();
+        for (AggregationProto aggregation : query.msgs(3, AggregationProto::new)) {
+            int op = aggregation.fields.firstKey();  // count 1, sum 2, avg 3
+            String field = op == 1 ? null : aggregation.msg(op, SumProto::new).msg(1, FieldRefProto::new).str(2);
+            long count = 0, longSum = 0;
+            double sum = 0;
+            boolean doubles = false;
+            for (Map<String, Value> doc : docs) {
+                Object value = op == 1 ? (Object) 0L : doc.containsKey(field) ? doc.get(field).get() : null;
+                if (!(value instanceof Number)) continue;
+                count++;
+                sum += ((Number) value).doubleValue();
+                if (value instanceof Long) longSum += (Long) value;
+                else doubles = true;
+            }
+            Object result = op == 1 ? (Object) count : op == 3 ? (count == 0 ? null : (Object) (sum / count)) : doubles ? (Object) sum : longSum;
+            results.put(aggregation.str(7), Value.of(result));
+        }
+        return AggregateResponse.of(results);
     }
 
     /** Applies all the writes or, when a precondition fails, none. */

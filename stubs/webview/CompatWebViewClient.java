@@ -1,6 +1,12 @@
 package webview;
 
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import app.dispatch.DispatchTask;
+import webkitcompat.ResourceErrorCompat;
 
 public class CompatWebViewClient extends WebViewClient {
   public static int INIT_FLAG;
@@ -8,5 +14,15 @@ public class CompatWebViewClient extends WebViewClient {
 
   public CompatWebViewClient(WebViewClientApi api) {
     this.api = api;
+  }
+
+  @Override
+  public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+    api.registrar.runOnMainThread(new DispatchTask(this, view, request, new ResourceErrorCompat(error), 5));
+  }
+
+  @Override
+  public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
+    api.registrar.runOnMainThread(new DispatchTask(this, view, request, response, 6));
   }
 }

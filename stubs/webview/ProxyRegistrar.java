@@ -3,6 +3,7 @@ package webview;
 import android.os.Handler;
 import android.os.Looper;
 import platform.Messenger;
+import registrar.ApiRegistrar;
 
 public class ProxyRegistrar extends ApiRegistrar {
   public ProxyRegistrar(Messenger messenger) {

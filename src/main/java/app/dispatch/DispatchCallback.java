@@ -1,13 +1,16 @@
 package app.dispatch;
 
+import persistence.EventStore;
 import rpc.ClientCall;
 import store.StoreException;
+import sync.CriticalSection;
 import tasks.CompleteListener;
 import tasks.Task;
 import tasks.TaskSource;
+import transport.TransportEvent;
 
 /** Kind 10: sends the one request on the ready call and settles the TaskSource with the response or error. */
-public final class DispatchCallback implements CompleteListener {
+public final class DispatchCallback implements CompleteListener, CriticalSection {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -28,5 +31,12 @@ public final class DispatchCallback implements CompleteListener {
         } catch (StoreException e) {
             source.setException(e);
         }
+    }
+
+    /** Kind 0: stores the event in the scheduler's event store. */
+    @Override
+    public Object execute() {
+        ((EventScheduler) first).eventStore.persist((TransportEvent) third);
+        return null;
     }
 }

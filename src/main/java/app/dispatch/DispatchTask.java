@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import app.handlers.ActionDispatcher;
 
-import app.messaging.ClientCore;
+import app.messaging.Client;
 import app.messaging.CompletionListener;
 import app.messaging.CoreQuery;
 import app.messaging.CoreTarget;
@@ -17,7 +17,7 @@ import app.messaging.ErrorFactory;
 import backends.TransportBackend;
 
 import bridge.PigeonParser;
-import bridge.RpcMethod;
+import rpc.MethodDescriptor;
 
 import cct.CctBackend;
 import cct.IndexedFunction;
@@ -30,7 +30,7 @@ import collections.ListFactory;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.protobuf.b0_2;
 
-import eventstore.EventStore;
+import persistence.EventStore;
 
 import firebaseapp.AppInstance;
 import firebaseapp.AppOptions;
@@ -45,9 +45,7 @@ import firestoreapi.AggregateQuery;
 import firestoreapi.AggregateSnapshot;
 import firestoreapi.AverageField;
 import firestoreapi.CountField;
-import firestoreapi.ErrorCode;
 import firestoreapi.FieldPath;
-import firestoreapi.FirestoreError;
 import firestoreapi.FirestoreQuery;
 import firestoreapi.NamedQueryLookup;
 import firestoreapi.QuerySnapshot;
@@ -93,9 +91,9 @@ import preconditions.Checks;
 import registrar.ApiRegistrar;
 
 import remote.RemoteConnection;
-import remote.RemoteDatastore;
+import remote.Datastore;
 import remote.RemoteSerializer;
-import remote.RpcChannel;
+import remote.RemoteClient;
 
 import results.FailureResult;
 import results.ResultBox;
@@ -104,17 +102,20 @@ import runnables.IndexedRunnable;
 
 import schedule.ScheduleCallback;
 
+import store.StatusCode;
+import store.StoreException;
+
 import sync.SyncGuard;
 
-import taskutil.TaskHelpers;
+import helpers.TaskHelpers;
 
-import tasks.TaskBase;
-import tasks.TaskImpl;
-import tasks.TaskRunners;
+import tasks.Task;
 import tasks.TaskSource;
 
 import transport.TransportEvent;
 import transport.TransportTarget;
+
+import util.DirectExecutors;
 
 import webkitcompat.ResourceErrorCompat;
 
@@ -176,15 +177,15 @@ public final class DispatchTask implements Runnable {
         callback.getClass();
       }
     } else if (kind == 1) {
-      ClientCore client = (ClientCore) this.first;
+      Client client = (Client) this.first;
       CoreQuery query = (CoreQuery) this.second;
       List aggregateFields = (List) this.third;
       TaskSource completionSource = (TaskSource) this.fourth;
-      RemoteConnection connection = client.syncEngine.remoteStore;
-      TaskBase pendingResult;
+      RemoteClient connection = client.remoteStore;
+      Task pendingResult;
       // Without network the result fails at once with UNAVAILABLE, and no request is sent.
       if (connection.networkAvailable) {
-        RemoteDatastore datastore = connection.datastore;
+        Datastore datastore = connection.datastore;
         RemoteSerializer serializer = datastore.serializer;
         CoreTarget target;
         // The target is built once per query and cached; locking on the query stops concurrent
@@ -262,23 +263,23 @@ public final class DispatchTask implements Runnable {
         AggregationRequestProto.setParent((AggregationRequestProto) requestBuilder.D, parent);
         requestBuilder.g();
         AggregationRequestProto.setQuery((AggregationRequestProto) requestBuilder.D, aggregationQuery);
-        RpcChannel channel = datastore.channel;
-        RpcMethod method = FirestoreRpcs.runAggregationQueryMethod();
+        RemoteConnection channel = datastore.connection;
+        MethodDescriptor method = FirestoreRpcs.runAggregationQueryMethod();
         AggregationRequestProto request = (AggregationRequestProto) requestBuilder.e();
         TaskSource responseSource = new TaskSource();
         // The call's completion fills responseSource on the channel's queue.
-        channel.callProvider.createCall(method).addOnCompleteListener(channel.queue.executor, new DispatchCallback(channel, responseSource, request, 10));
+        channel.callFactory.createCall(method).addOnCompleteListener(channel.asyncQueue.executor, new DispatchCallback(channel, responseSource, request, 10));
         // Results are mapped on the worker queue, where aliasMap turns generated aliases back into
         // the caller's.
-        pendingResult = responseSource.task.continueWith(datastore.workerQueue.executor, new ActionDispatcher(datastore, 12, aliasMap));
+        pendingResult = responseSource.task.continueWith(datastore.worker.executor, new ActionDispatcher(datastore, 12, aliasMap));
       } else {
-        pendingResult = TaskHelpers.forException(new FirestoreError("Failed to get result from server.", ErrorCode.UNAVAILABLE));
+        pendingResult = TaskHelpers.forException(new StoreException("Failed to get result from server.", StatusCode.UNAVAILABLE));
       }
       // Both outcomes are forwarded to completionSource; the success listener runs directly on the
       // completing thread.
       CompletionListener successListener = new CompletionListener(completionSource);
-      TaskImpl newlyCreatedTask = (TaskImpl) pendingResult;
-      newlyCreatedTask.addSuccessListener(TaskRunners.DIRECT, successListener);
+      Task newlyCreatedTask = pendingResult;
+      newlyCreatedTask.addSuccessListener(DirectExecutors.IMMEDIATE, successListener);
       newlyCreatedTask.addFailureListener(new CompletionListener(completionSource));
     } else if (kind == 2) {
       CorePlugin plugin = (CorePlugin) this.first;
@@ -329,11 +330,11 @@ public final class DispatchTask implements Runnable {
       try {
         FirebaseFirestore flutterFirestore = FirestorePlugin.getFirestore(app);
         NamedQueryLookup queryLookup = new NamedQueryLookup(queryName, 0);
-        TaskBase namedQueryTask = (TaskBase) flutterFirestore.k.findNamedQuery(queryLookup);
+        Task namedQueryTask = (Task) flutterFirestore.k.findNamedQuery(queryLookup);
         IndexedFunction completionListener =
             new IndexedFunction(11, flutterFirestore);
         FirestoreQuery loadedQuery =
-            (FirestoreQuery) TaskHelpers.await(namedQueryTask.thenTask(completionListener));
+            (FirestoreQuery) TaskHelpers.await(namedQueryTask.continueWith(DirectExecutors.IMMEDIATE, completionListener));
         // A null query means the name was not found; it is reported through the callback, not
         // thrown.
         if (loadedQuery == null) {

@@ -1,11 +1,16 @@
 package app.messaging;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import model.Document;
 
 /** A query of the documents directly in one collection, up to limit of them (-1: no limit). */
 public class CoreQuery {
     public final String path;
     public final long limit;
+    public final List<Object> explicitOrder = new ArrayList<>();
+    public CoreTarget aggregateTarget;
 
     public CoreQuery(String path, long limit) {
         this.path = path;
@@ -15,5 +20,11 @@ public class CoreQuery {
     public boolean matches(Document doc) {
         String docPath = doc.key.path();
         return docPath.startsWith(path + "/") && docPath.indexOf('/', path.length() + 1) < 0;
+    }
+
+    /** The target of this query, in the given order (a collection query keeps the documents' own order). */
+    public CoreTarget toTarget(List<Object> orderBy) {
+        int cut = path.lastIndexOf('/');
+        return new CoreTarget(cut < 0 ? "" : path.substring(0, cut), path.substring(cut + 1), limit);
     }
 }

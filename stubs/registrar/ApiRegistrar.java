@@ -1,4 +1,4 @@
-package webview;
+package registrar;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -20,7 +20,7 @@ public abstract class ApiRegistrar implements MessageCodec {
   final ArrayList<Object> instances = new ArrayList<>();
   final IdentityHashMap<Object, Integer> identifiers = new IdentityHashMap<>();
 
-  ApiRegistrar(Messenger messenger) {
+  protected ApiRegistrar(Messenger messenger) {
     this.messenger = messenger;
   }
 

@@ -1,0 +1,3 @@
+package firestoreapi;
+
+public enum Source { DEFAULT, SERVER, CACHE }

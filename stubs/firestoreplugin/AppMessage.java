@@ -1,0 +1,5 @@
+package firestoreplugin;
+
+public class AppMessage {
+  public String appName;
+}

@@ -1,0 +1,6 @@
+package firestoreplugin;
+
+public class QueryOptionsMessage {
+  public SourceMessage source;
+  public String serverTimestampBehavior;
+}

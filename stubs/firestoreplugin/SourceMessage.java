@@ -1,0 +1,3 @@
+package firestoreplugin;
+
+public enum SourceMessage { SERVER_AND_CACHE, SERVER, CACHE }
