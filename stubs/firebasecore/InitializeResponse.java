@@ -1,6 +1,8 @@
 package firebasecore;
 
+import firebaseapp.AppOptions;
+
 public class InitializeResponse {
-  public String name;
-  public OptionsMessage options;
+  public String name, authDomain;
+  public AppOptions options;
 }

@@ -1,19 +1,14 @@
 package registrar;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import platform.MessageCodec;
 import platform.Messenger;
 
-/** Holds the messenger and the codec that sends each proxied instance as its identifier. */
+/** Holds the messenger and the codec: nulls, strings and lists as such, any other instance as its identifier. */
 public abstract class ApiRegistrar implements MessageCodec {
   public final Messenger messenger;
   public boolean ignoreCallsToDart;
@@ -29,49 +24,41 @@ public abstract class ApiRegistrar implements MessageCodec {
   }
 
   public ByteBuffer encodeMessage(Object message) {
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    try {
-      write(new DataOutputStream(bytes), message);
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
-    }
-    return ByteBuffer.wrap(bytes.toByteArray());
+    ByteBuffer out = ByteBuffer.allocate(4096);
+    write(out, message);
+    return out.flip();
   }
 
   public Object decodeMessage(ByteBuffer message) {
-    try {
-      return message == null ? null : read(new DataInputStream(new ByteArrayInputStream(message.array())));
-    } catch (IOException e) {
-      throw new UncheckedIOException(e);
-    }
+    return message == null ? null : read(message);
   }
 
-  void write(DataOutputStream out, Object value) throws IOException {
+  void write(ByteBuffer out, Object value) {
     if (value == null) {
-      out.write(0);
+      out.put((byte) 0);
     } else if (value instanceof String) {
-      out.write(1);
-      out.writeUTF((String) value);
+      byte[] text = ((String) value).getBytes(StandardCharsets.UTF_8);
+      out.put((byte) 1).putInt(text.length).put(text);
     } else if (value instanceof List) {
-      out.write(2);
-      out.writeInt(((List<?>) value).size());
+      out.put((byte) 2).putInt(((List<?>) value).size());
       for (Object item : (List<?>) value) write(out, item);
     } else {
-      out.write(3);
-      out.writeInt(identifiers.computeIfAbsent(value, v -> { instances.add(v); return instances.size() - 1; }));
+      out.put((byte) 3).putInt(identifiers.computeIfAbsent(value, v -> { instances.add(v); return instances.size() - 1; }));
     }
   }
 
-  Object read(DataInputStream in) throws IOException {
-    switch (in.read()) {
+  Object read(ByteBuffer in) {
+    switch (in.get()) {
       case 1:
-        return in.readUTF();
+        byte[] text = new byte[in.getInt()];
+        in.get(text);
+        return new String(text, StandardCharsets.UTF_8);
       case 2:
         List<Object> list = new ArrayList<>();
-        for (int n = in.readInt(); n > 0; n--) list.add(read(in));
+        for (int n = in.getInt(); n > 0; n--) list.add(read(in));
         return list;
       case 3:
-        return instances.get(in.readInt());
+        return instances.get(in.getInt());
       default:
         return null;
     }

@@ -1,10 +1,8 @@
 package runnables;
 
 import firebaseapp.AppInstance;
-import firebaseapp.AppOptions;
 import firebasecore.CorePlugin;
 import firebasecore.InitializeResponse;
-import firebasecore.OptionsMessage;
 import tasks.TaskSource;
 
 public final class IndexedRunnable implements Runnable {
@@ -19,21 +17,12 @@ public final class IndexedRunnable implements Runnable {
   }
 
   public void run() {
-    // Kind 11 answers an initialized app's name and options.
+    // Kind 11 answers an initialized app's name, options and auth domain.
     AppInstance app = (AppInstance) second;
-    AppOptions options = app.options;
-    OptionsMessage message = new OptionsMessage();
-    message.apiKey = options.apiKey;
-    message.appId = options.appId;
-    message.databaseUrl = options.databaseUrl;
-    message.messagingSenderId = options.messagingSenderId;
-    message.projectId = options.projectId;
-    message.storageBucket = options.storageBucket;
-    message.trackingId = options.trackingId;
-    message.authDomain = CorePlugin.customAuthDomains.get(app.name);
     InitializeResponse response = new InitializeResponse();
     response.name = app.name;
-    response.options = message;
+    response.options = app.options;
+    response.authDomain = CorePlugin.customAuthDomains.get(app.name);
     ((TaskSource) third).setResult(response);
   }
 }
