@@ -18,6 +18,6 @@ public final class IndexedFunction implements Continuation {
 
   public Object then(Task task) {
     NamedQuery found = (NamedQuery) task.getResult();
-    return found == null ? null : new FirestoreQuery(found.bundledQuery.query, (FirebaseFirestore) target);
+    return found == null ? null : new FirestoreQuery(found.bundledQuery().query(), (FirebaseFirestore) target);
   }
 }
