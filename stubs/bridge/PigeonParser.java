@@ -20,7 +20,7 @@ public final class PigeonParser {
 
   public static QuerySnapshotMessage toSnapshotMessage(QuerySnapshot snapshot, String timestampBehavior) {
     QuerySnapshotMessage message = new QuerySnapshotMessage();
-    for (Document doc : snapshot.documents) {
+    for (Document doc : snapshot.documents()) {
       Map<String, Object> data = new HashMap<>();
       doc.data.forEach((field, value) -> data.put(field, value.get()));
       message.documents.put(doc.key.path(), data);

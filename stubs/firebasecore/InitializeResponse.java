@@ -2,7 +2,5 @@ package firebasecore;
 
 import firebaseapp.AppOptions;
 
-public class InitializeResponse {
-  public String name, authDomain;
-  public AppOptions options;
+public record InitializeResponse(String name, AppOptions options, String authDomain) {
 }

@@ -6,11 +6,11 @@ public abstract class AggregateField {
   final FieldPath field;
 
   protected AggregateField(String operator, FieldPath field) {
-    this.alias = field == null ? operator : operator + "_" + field.path;
+    this.alias = field == null ? operator : operator + "_" + field.path();
     this.field = field;
   }
 
   public String getFieldPath() {
-    return field == null ? "" : field.path;
+    return field == null ? "" : field.path();
   }
 }

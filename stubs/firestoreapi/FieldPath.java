@@ -1,12 +1,6 @@
 package firestoreapi;
 
-public final class FieldPath {
-  public final String path;
-
-  FieldPath(String path) {
-    this.path = path;
-  }
-
+public record FieldPath(String path) {
   public static FieldPath of(String path) {
     return new FieldPath(path);
   }

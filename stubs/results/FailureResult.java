@@ -1,10 +1,5 @@
 package results;
 
 /** A failed result's exception. */
-public final class FailureResult {
-  public final Throwable exception;
-
-  public FailureResult(Throwable exception) {
-    this.exception = exception;
-  }
+public record FailureResult(Throwable exception) {
 }

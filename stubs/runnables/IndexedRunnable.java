@@ -19,10 +19,6 @@ public final class IndexedRunnable implements Runnable {
   public void run() {
     // Kind 11 answers an initialized app's name, options and auth domain.
     AppInstance app = (AppInstance) second;
-    InitializeResponse response = new InitializeResponse();
-    response.name = app.name;
-    response.options = app.options;
-    response.authDomain = CorePlugin.customAuthDomains.get(app.name);
-    ((TaskSource) third).setResult(response);
+    ((TaskSource) third).setResult(new InitializeResponse(app.name, app.options, CorePlugin.customAuthDomains.get(app.name)));
   }
 }

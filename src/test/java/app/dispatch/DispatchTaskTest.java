@@ -120,7 +120,7 @@ public class DispatchTaskTest {
     var source = new TaskSource();
     FlutterFirebasePlugin.cachedThreadPool.execute(new DispatchTask(plugin, options, "second", source, 2));
     var response = (InitializeResponse) TaskHelpers.await(source.task);
-    assertEquals(List.of("second", "a.b"), List.of(response.name, response.authDomain));
+    assertEquals(List.of("second", "a.b"), List.of(response.name(), response.authDomain()));
     options.apiKey = null;
     source = new TaskSource();
     new DispatchTask(plugin, options, "second", source, 2).run();
