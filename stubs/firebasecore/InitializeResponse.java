@@ -1,0 +1,6 @@
+package firebasecore;
+
+import firebaseapp.AppOptions;
+
+public record InitializeResponse(String name, AppOptions options, String authDomain) {
+}

@@ -1,0 +1,5 @@
+package results;
+
+/** A failed result's exception. */
+public record FailureResult(Throwable exception) {
+}
