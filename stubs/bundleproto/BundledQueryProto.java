@@ -5,6 +5,8 @@ import com.google.protobuf.o0;
 
 import firestoreproto.StructuredQueryProto;
 
+import java.util.function.Supplier;
+
 /** A bundle's query: parent 1, structured_query 2, limit_type 3. */
 public class BundledQueryProto extends ProtoMessage {
     public static BundledQueryProto of(String parent, StructuredQueryProto query, LimitType limitType) {
@@ -22,4 +24,7 @@ public class BundledQueryProto extends ProtoMessage {
     public StructuredQueryProto getStructuredQuery() { return msg(2, StructuredQueryProto::new); }
 
     public LimitType getLimitType() { return LimitType.values()[(int) num(3)]; }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? StructuredQueryProto::new : null; }
 }

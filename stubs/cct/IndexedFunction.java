@@ -18,6 +18,8 @@ public final class IndexedFunction implements Continuation {
 
   public Object then(Task task) {
     NamedQuery found = (NamedQuery) task.getResult();
-    return found == null ? null : new FirestoreQuery(found.bundledQuery().query(), (FirebaseFirestore) target);
+    if (found == null) return null;
+    found.bundledQuery().query().limitType = found.bundledQuery().limitType();
+    return new FirestoreQuery(found.bundledQuery().query(), (FirebaseFirestore) target);
   }
 }

@@ -2,6 +2,7 @@ package firestoreproto;
 
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
+import java.util.function.Supplier;
 
 public final class AggregationRequestProto extends ProtoMessage {
   public static b0_2 newBuilder() {
@@ -11,4 +12,7 @@ public final class AggregationRequestProto extends ProtoMessage {
   public static void setParent(AggregationRequestProto m, String v) { set(m, 1, v); }
 
   public static void setQuery(AggregationRequestProto m, AggregationQueryProto v) { set(m, 2, v); }
+
+  @Override
+  protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? AggregationQueryProto::new : null; }
 }

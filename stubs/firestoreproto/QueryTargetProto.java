@@ -1,6 +1,7 @@
 package firestoreproto;
 
 import com.google.protobuf.ProtoMessage;
+import java.util.function.Supplier;
 
 /** Target.QueryTarget: parent 1, structured_query 2. */
 public final class QueryTargetProto extends ProtoMessage {
@@ -14,4 +15,7 @@ public final class QueryTargetProto extends ProtoMessage {
   public String getParent() { return str(1); }
 
   public StructuredQueryProto getStructuredQuery() { return msg(2, StructuredQueryProto::new); }
+
+  @Override
+  protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? StructuredQueryProto::new : null; }
 }

@@ -1,6 +1,7 @@
 package firestoreproto;
 
 import com.google.protobuf.ProtoMessage;
+import java.util.function.Supplier;
 
 /** StructuredQuery: from 2 (a CollectionSelector, collection_id 2), limit 5 (an Int32Value, value 1). */
 public class StructuredQueryProto extends ProtoMessage {
@@ -24,4 +25,7 @@ public class StructuredQueryProto extends ProtoMessage {
 
     /** The limit, or -1 for none. */
     public long getLimit() { return fields.containsKey(5) ? msg(5, Part::new).num(1) : -1; }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 || field == 5 ? Part::new : null; }
 }

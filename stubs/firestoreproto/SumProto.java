@@ -2,6 +2,7 @@ package firestoreproto;
 
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
+import java.util.function.Supplier;
 
 public final class SumProto extends ProtoMessage {
   public static b0_2 newBuilder() {
@@ -9,4 +10,7 @@ public final class SumProto extends ProtoMessage {
   }
 
   public static void setField(SumProto m, FieldRefProto v) { set(m, 1, v); }
+
+  @Override
+  protected Supplier<? extends ProtoMessage> nested(int field) { return field == 1 ? FieldRefProto::new : null; }
 }

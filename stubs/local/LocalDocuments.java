@@ -7,6 +7,7 @@ import model.Document;
 import mutation.Mutation;
 import mutation.MutationBatch;
 import store.DocumentCache;
+import store.IndexManager;
 import store.MutationQueue;
 import store.OverlayCache;
 
@@ -15,11 +16,13 @@ public class LocalDocuments {
     public final DocumentCache remoteDocuments;
     final MutationQueue queue;
     final OverlayCache overlays;
+    final IndexManager indexManager;
 
-    public LocalDocuments(DocumentCache remoteDocuments, MutationQueue queue, OverlayCache overlays) {
+    public LocalDocuments(DocumentCache remoteDocuments, MutationQueue queue, OverlayCache overlays, IndexManager indexManager) {
         this.remoteDocuments = remoteDocuments;
         this.queue = queue;
         this.overlays = overlays;
+        this.indexManager = indexManager;
     }
 
     /** Works out again, from the batches still pending, the overlays of these documents and saves them. */

@@ -2,7 +2,9 @@ package local;
 
 import android.util.SparseArray;
 
+import auth.Account;
 import store.DocumentCache;
+import store.IndexManager;
 import store.MutationQueue;
 import store.OverlayCache;
 import store.SqlPersistence;
@@ -22,9 +24,10 @@ public class LocalStore {
     public LocalStore(SqlPersistence persistence, String uid) {
         this.persistence = persistence;
         documentsView = persistence.documentCache;
-        mutationQueue = new MutationQueue(persistence, uid);
+        IndexManager indexManager = persistence.indexManager(new Account(uid));
+        mutationQueue = persistence.mutationQueue(new Account(uid), indexManager);
         batchStore = new OverlayCache(persistence, uid);
-        localDocuments = new LocalDocuments(documentsView, mutationQueue, batchStore);
+        localDocuments = new LocalDocuments(documentsView, mutationQueue, batchStore, indexManager);
         bundleCache = new AdCallback(persistence);
     }
 }

@@ -3,6 +3,7 @@ package proto;
 import com.google.protobuf.ProtoMessage;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import time.Timestamp;
 
@@ -19,4 +20,7 @@ public class CommitResponse extends ProtoMessage {
     public List<WriteResult> getWriteResults() { return msgs(1, WriteResult::new); }
 
     public Timestamp getCommitTime() { return msg(2, Timestamp::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 1 ? WriteResult::new : field == 2 ? Timestamp::new : null; }
 }

@@ -3,6 +3,7 @@ package proto;
 import com.google.protobuf.ProtoMessage;
 
 import java.util.Map;
+import java.util.function.Supplier;
 
 import time.Timestamp;
 
@@ -22,4 +23,7 @@ public class DocumentProto extends ProtoMessage {
     public Map<String, Value> getFields() { return MapEntry.get(this, 2); }
 
     public Timestamp getUpdateTime() { return msg(4, Timestamp::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? MapEntry::new : field == 4 ? Timestamp::new : null; }
 }

@@ -4,6 +4,7 @@ import com.google.protobuf.ProtoMessage;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /** One entry (key 1, value 2) of a map<string, Value> field. */
 public class MapEntry extends ProtoMessage {
@@ -21,4 +22,7 @@ public class MapEntry extends ProtoMessage {
         for (MapEntry entry : message.msgs(field, MapEntry::new)) map.put(entry.str(1), entry.msg(2, Value::new));
         return map;
     }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? Value::new : null; }
 }

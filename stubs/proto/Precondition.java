@@ -2,6 +2,8 @@ package proto;
 
 import com.google.protobuf.ProtoMessage;
 
+import java.util.function.Supplier;
+
 import time.Timestamp;
 
 /** What must hold of a document for a write to apply: exists 1, or update_time 2. */
@@ -23,4 +25,7 @@ public class Precondition extends ProtoMessage {
         return fields.containsKey(1) ? (doc != null) == (num(1) != 0)
                 : doc != null && doc.getUpdateTime().compareTo(msg(2, Timestamp::new)) == 0;
     }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? Timestamp::new : null; }
 }

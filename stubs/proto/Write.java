@@ -1,6 +1,7 @@
 package proto;
 
 import com.google.protobuf.ProtoMessage;
+import java.util.function.Supplier;
 
 /** google.firestore.v1.Write: update 1, delete 2, current_document 4, verify 5. */
 public class Write extends ProtoMessage {
@@ -18,4 +19,7 @@ public class Write extends ProtoMessage {
 
     /** The name of the document this write is about. */
     public String name() { return fields.containsKey(1) ? getUpdate().getName() : str(fields.containsKey(2) ? 2 : 5); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 1 ? DocumentProto::new : field == 4 ? Precondition::new : null; }
 }

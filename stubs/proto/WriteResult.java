@@ -3,6 +3,7 @@ package proto;
 import com.google.protobuf.ProtoMessage;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import time.Timestamp;
 
@@ -17,4 +18,7 @@ public class WriteResult extends ProtoMessage {
     public Timestamp getUpdateTime() { return msg(1, Timestamp::new); }
 
     public List<Value> getTransformResults() { return msgs(2, Value::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 1 ? Timestamp::new : field == 2 ? Value::new : null; }
 }

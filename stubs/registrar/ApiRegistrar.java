@@ -1,3 +1,4 @@
+// Stand-in for the webview plugin's outside message codec, which the WebView API's messages go through.
 package registrar;
 
 import java.nio.ByteBuffer;

@@ -7,8 +7,8 @@ import firestoreproto.AggregationProto;
 import firestoreproto.AggregationQueryProto;
 import firestoreproto.AggregationRequestProto;
 import firestoreproto.FieldRefProto;
+import firestoreproto.QueryTargetProto;
 import firestoreproto.StructuredQueryProto;
-import firestoreproto.SumProto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +20,7 @@ import proto.AggregateResponse;
 import proto.CommitRequest;
 import proto.CommitResponse;
 import proto.DocumentProto;
+import proto.RunQueryResponse;
 import proto.Value;
 import proto.Write;
 import proto.WriteResult;
@@ -30,6 +31,7 @@ import time.Timestamp;
 /** Stands in for the Firestore backend server: answers its RPCs in process over documents kept in memory. */
 public class Channel {
     public final Map<String, DocumentProto> documents = new HashMap<>();
+    long lastCommitNanos;
 
     public ClientCall newCall(MethodDescriptor method, Object callOptions) {
         return new ClientCall(this, method);
@@ -40,6 +42,8 @@ public class Channel {
             switch (method) {
                 case "google.firestore.v1.Firestore/Commit":
                     return commit(ProtoMessage.parse(new CommitRequest(), request)).toByteArray();
+                case "google.firestore.v1.Firestore/RunQuery":
+                    return query(ProtoMessage.parse(new QueryTargetProto(), request)).toByteArray();
                 case "google.firestore.v1.Firestore/RunAggregationQuery":
                     return aggregate(ProtoMessage.parse(new AggregationRequestProto(), request)).toByteArray();
                 default:
@@ -50,20 +54,33 @@ public class Channel {
         }
     }
 
-    /** Counts, sums and averages (of numbers) over the documents directly in the query's collection, up to its limit. */
-    AggregateResponse aggregate(AggregationRequestProto request) {
-        AggregationQueryProto query = request.msg(2, AggregationQueryProto::new);
-        StructuredQueryProto from = query.msg(1, StructuredQueryProto::new);
-        String prefix = request.str(1) + "/" + from.getCollectionId() + "/";
-        List<Map<String, Value>> docs = new ArrayList<>();
+    /** The documents directly in the query's collection under parent, in name order, up to its limit. */
+    List<DocumentProto> select(String parent, StructuredQueryProto from) {
+        String prefix = parent + "/" + from.getCollectionId() + "/";
+        List<DocumentProto> docs = new ArrayList<>();
         new TreeMap<>(documents).forEach((name, doc) -> {
             boolean inCollection = name.startsWith(prefix) && name.indexOf('/', prefix.length()) < 0;
-            if (inCollection && (from.getLimit() < 0 || docs.size() < from.getLimit())) docs.add(doc.getFields());
+            if (inCollection && (from.getLimit() < 0 || docs.size() < from.getLimit())) docs.add(doc);
         });
+        return docs;
+    }
+
+    /** Answers a query with all its documents in one response. */
+    RunQueryResponse query(QueryTargetProto request) {
+        RunQueryResponse response = new RunQueryResponse();
+        for (DocumentProto doc : select(request.getParent(), request.getStructuredQuery())) RunQueryResponse.addDocument(response, doc);
+        return response;
+    }
+
+    /** Counts, sums and averages (of numbers) over the documents that the query selects. */
+    AggregateResponse aggregate(AggregationRequestProto request) {
+        AggregationQueryProto query = request.msg(2, AggregationQueryProto::new);
+        List<Map<String, Value>> docs = new ArrayList<>();
+        for (DocumentProto doc : select(request.str(1), query.msg(1, StructuredQueryProto::new))) docs.add(doc.getFields());
         Map<String, Value> results = new HashMap<>();
         for (AggregationProto aggregation : query.msgs(3, AggregationProto::new)) {
             int op = aggregation.fields.firstKey();  // count 1, sum 2, avg 3
-            String field = op == 1 ? null : aggregation.msg(op, SumProto::new).msg(1, FieldRefProto::new).str(2);
+            String field = op == 1 ? null : ((ProtoMessage) aggregation.fields.get(op)).msg(1, FieldRefProto::new).str(2);
             long count = 0, longSum = 0;
             double sum = 0;
             boolean doubles = false;
@@ -89,7 +106,9 @@ public class Channel {
                 throw new StoreException("Precondition failed for " + write.name(), StatusCode.FAILED_PRECONDITION);
             }
         }
-        Timestamp now = Timestamp.now();
+        // Each commit is later than the one before, even within one millisecond.
+        lastCommitNanos = Math.max(System.currentTimeMillis() * 1_000_000, lastCommitNanos + 1);
+        Timestamp now = new Timestamp(lastCommitNanos / 1_000_000_000, (int) (lastCommitNanos % 1_000_000_000));
         CommitResponse response = new CommitResponse();
         for (Write write : writes) {
             if (write.fields.containsKey(1)) {

@@ -11,10 +11,12 @@ import mutation.MutationBatch;
 public class MutationQueue {
     final SqlPersistence db;
     final String uid;
+    final IndexManager indexManager;
 
-    public MutationQueue(SqlPersistence db, String uid) {
+    public MutationQueue(SqlPersistence db, String uid, IndexManager indexManager) {
         this.db = db;
         this.uid = uid;
+        this.indexManager = indexManager;
     }
 
     public List<MutationBatch> entries() {

@@ -37,8 +37,12 @@ public class SqlPersistence {
         documentCache = new DocumentCache(this);
     }
 
-    public MutationQueue mutationQueue(Account account) {
-        return new MutationQueue(this, account.uid);
+    public MutationQueue mutationQueue(Account account, IndexManager indexManager) {
+        return new MutationQueue(this, account.uid, indexManager);
+    }
+
+    public IndexManager indexManager(Account account) {
+        return new IndexManager(this, account.uid);
     }
 
     public OverlayCache overlayCache(Account account) {

@@ -200,14 +200,14 @@ public final class DispatchTask implements Runnable {
                     for (String uid : (HashSet<String>) uids) {
                         Account account = new Account(uid);
                         SqlPersistence persistence = (SqlPersistence) runner.persistence;
-                        MutationQueue queue = persistence.mutationQueue(account);
+                        MutationQueue queue = persistence.mutationQueue(account, persistence.indexManager(account));
                         // A set, so a key named by several batches is loaded once.
                         Set keys = new HashSet();
                         for (MutationBatch batch : queue.entries()) {
                             keys.addAll(batch.getKeys());
                         }
                         OverlayCache overlays = ((SqlPersistence) runner.persistence).overlayCache(account);
-                        new LocalDocuments(documentCache, queue, overlays).recalculate(documentCache.getAll(keys));
+                        new LocalDocuments(documentCache, queue, overlays, ((SqlPersistence) runner.persistence).indexManager(account)).recalculate(documentCache.getAll(keys));
                     }
                     SqlPersistence sqlPersistence = (SqlPersistence) runner.persistence;
                     Object[] args = {"BUILD_OVERLAYS"};

@@ -13,7 +13,7 @@ import java.util.function.Supplier;
 /**
  * The base of every protobuf message stand-in: fields by number, written and read in the wire format.
  * A field holds a Long (varint), Double (fixed64), Float (fixed32), k_2 (bytes), String, ProtoMessage,
- * or a List of these; a parsed message holds wire values that the typed getters convert.
+ * or a List of these; a parsed message holds wire values that the typed getters convert, and its nested messages parsed.
  */
 public abstract class ProtoMessage {
     public TreeMap<Integer, Object> fields = new TreeMap<>();
@@ -70,12 +70,12 @@ public abstract class ProtoMessage {
     }
 
     private static <T extends ProtoMessage> T asMessage(Object value, Supplier<T> type) {
-        if (value == null || value instanceof ProtoMessage) return value == null ? type.get() : (T) value;
-        try {
-            return parse(type.get(), ((k_2) value).a);
-        } catch (o0 e) {
-            throw new IllegalStateException(e);
-        }
+        return value == null ? type.get() : (T) value;
+    }
+
+    /** The message type of a field, or null; parse reads such a field as that message, so a broken one fails it. */
+    protected Supplier<? extends ProtoMessage> nested(int field) {
+        return null;
     }
 
     /** toByteString. */
@@ -134,7 +134,8 @@ public abstract class ProtoMessage {
                     case 2:
                         byte[] bytes = new byte[(int) varint(in)];
                         in.get(bytes);
-                        value = new k_2(bytes);
+                        Supplier<? extends ProtoMessage> type = message.nested(field);
+                        value = type == null ? new k_2(bytes) : parse(type.get(), bytes);
                         break;
                     default: throw new o0("Protocol message tag had invalid wire type.");
                 }

@@ -530,7 +530,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                                 new TaskSource();
 
                         // The call's completion listener runs on the connection's async queue, and
-                        // the outcome reaches tcs through the CallListener.
+                        // the outcome reaches tcs through the DispatchCallback.
                         connection.callFactory.createCall(commitMethod).addOnCompleteListener(
                                 connection.asyncQueue.executor,
                                 new DispatchCallback(

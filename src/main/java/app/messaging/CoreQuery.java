@@ -11,6 +11,8 @@ public class CoreQuery {
     public final long limit;
     public final List<Object> explicitOrder = new ArrayList<>();
     public CoreTarget aggregateTarget;
+    /** 1: the query answers the first limit documents; 2: the last. */
+    public int limitType = 1;
 
     public CoreQuery(String path, long limit) {
         this.path = path;

@@ -145,6 +145,29 @@ public class DispatchTaskTest {
   }
 
   @Test
+  public void runsNamedQueryOfLastDocumentsFromCacheOrServer() {
+    var db = new SqlPersistence(SQLiteDatabase.create(null), new LocalSerializer(ser));
+    client.localStore = new LocalStore(db, "u");
+    db.execute("INSERT INTO named_queries VALUES (?, 1, 0, ?)", "last",
+        BundledQueryProto.of(DB + "/documents", StructuredQueryProto.of("rooms", 2), LimitType.LAST).toByteArray());
+    for (var id : List.of("rooms/p1", "rooms/p2", "rooms/p3")) {
+      db.documentCache.saveDocument(new Document(new CollectionRoot(id), Version.NONE, Map.of("n", Value.of(1L)), Document.State.FOUND), Version.NONE);
+      put(id, 2);
+    }
+    var app = new AppMessage();
+    FirestorePlugin.instanceCache.put(app.appName, rooms.firestore);
+    var options = new QueryOptionsMessage();
+    for (var source : List.of(SourceMessage.CACHE, SourceMessage.SERVER, SourceMessage.SERVER)) {
+      options.source = source;
+      new DispatchTask(app, "last", reply, options, 3).run();
+      client.remoteStore.networkAvailable = replies.size() < 2;
+    }
+    assertEquals(Map.of("rooms/p2", Map.of("n", 1L), "rooms/p3", Map.of("n", 1L)), ((QuerySnapshotMessage) replies.get(0)).documents);
+    assertEquals(Map.of("rooms/p2", Map.of("n", 2L), "rooms/p3", Map.of("n", 2L)), ((QuerySnapshotMessage) replies.get(1)).documents);
+    assertEquals(StatusCode.UNAVAILABLE, ((StoreException) replies.get(2)).code);
+  }
+
+  @Test
   public void answersAggregateResults() {
     put("rooms/a", 1);
     put("rooms/b", 2);

@@ -56,6 +56,9 @@ public class CryptoKeyAdapterTest {
         v1.fields.put(1, 1L);
         assertEquals("Only version 0 keys are accepted",
                 assertThrows(GeneralSecurityException.class, () -> of(0).l(pd1.a(CTR, v1.b(), 2, 1, null))).getMessage());
+        com.google.protobuf.k_2 brokenInner = new com.google.protobuf.k_2(new byte[] {0x12, 1, 0x0a});
+        assertEquals("Parsing AesCtrHmacAeadKey failed",
+                assertThrows(GeneralSecurityException.class, () -> of(0).l(pd1.a(CTR, brokenInner, 2, 1, null))).getMessage());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
 import com.google.protobuf.k_2;
+import java.util.function.Supplier;
 
 /** KmsAeadKey: version 1, params 2. */
 public final class bh1 extends ProtoMessage {
@@ -11,4 +12,7 @@ public final class bh1 extends ProtoMessage {
     public static bh1 B(k_2 v, cj1 r) throws wj1 { return wj1.p(new bh1(), v); }
     public int y() { return (int) num(1); }
     public dh1 C() { return msg(2, dh1::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? dh1::new : null; }
 }

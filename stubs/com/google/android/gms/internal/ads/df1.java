@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
 import com.google.protobuf.k_2;
+import java.util.function.Supplier;
 
 /** AesCtrHmacAeadKey: version 1, aes_ctr_key 2, hmac_key 3. */
 public final class df1 extends ProtoMessage {
@@ -13,4 +14,7 @@ public final class df1 extends ProtoMessage {
     public int y() { return (int) num(1); }
     public hf1 C() { return msg(2, hf1::new); }
     public gg1 D() { return msg(3, gg1::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? hf1::new : field == 3 ? gg1::new : null; }
 }

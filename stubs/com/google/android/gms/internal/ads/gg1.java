@@ -2,6 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
+import java.util.function.Supplier;
 
 /** HmacKey: version 1, params 2, key_value 3. */
 public final class gg1 extends ProtoMessage {
@@ -11,4 +12,7 @@ public final class gg1 extends ProtoMessage {
     public int y() { return (int) num(1); }
     public kg1 D() { return msg(2, kg1::new); }
     public qi1 E() { return new qi1(bytes(3).a); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? kg1::new : null; }
 }

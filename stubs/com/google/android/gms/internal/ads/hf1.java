@@ -2,6 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
+import java.util.function.Supplier;
 
 /** AesCtrKey: version 1, params 2, key_value 3. */
 public final class hf1 extends ProtoMessage {
@@ -11,4 +12,7 @@ public final class hf1 extends ProtoMessage {
     public int y() { return (int) num(1); }
     public lf1 C() { return msg(2, lf1::new); }
     public qi1 D() { return new qi1(bytes(3).a); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 2 ? lf1::new : null; }
 }

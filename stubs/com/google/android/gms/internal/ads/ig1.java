@@ -2,6 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
+import java.util.function.Supplier;
 
 /** HmacKeyFormat: params 1, key_size 2, version 3. */
 public final class ig1 extends ProtoMessage {
@@ -11,4 +12,7 @@ public final class ig1 extends ProtoMessage {
     public int y() { return (int) num(2); }
     public int z() { return (int) num(3); }
     public kg1 E() { return msg(1, kg1::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 1 ? kg1::new : null; }
 }

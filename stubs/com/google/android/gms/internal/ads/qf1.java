@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import com.google.protobuf.ProtoMessage;
 import com.google.protobuf.b0_2;
 import com.google.protobuf.k_2;
+import java.util.function.Supplier;
 
 /** AesEaxKeyFormat: params 1, key_size 2. */
 public final class qf1 extends ProtoMessage {
@@ -12,4 +13,7 @@ public final class qf1 extends ProtoMessage {
     public static qf1 B(k_2 v, cj1 r) throws wj1 { return wj1.p(new qf1(), v); }
     public int y() { return (int) num(2); }
     public sf1 C() { return msg(1, sf1::new); }
+
+    @Override
+    protected Supplier<? extends ProtoMessage> nested(int field) { return field == 1 ? sf1::new : null; }
 }
