@@ -12,11 +12,6 @@ public class Timestamp extends ProtoMessage implements Comparable<Timestamp> {
         set(this, 2, nanos);
     }
 
-    public static Timestamp now() {
-        long millis = System.currentTimeMillis();
-        return new Timestamp(millis / 1000, (int) (millis % 1000) * 1_000_000);
-    }
-
     public long seconds() {
         return num(1);
     }
