@@ -32,6 +32,7 @@ public class SdkTopicsManagerTest {
     public void valuesCompareAndPrint() {
         Topic a = new Topic(5, 1, 2), b = new Topic(6, 1, 2);
         assertEquals(new TopicList(List.of(a, b)), new TopicList(List.of(b, a)));
+        assertEquals(new TopicList(List.of(a, b)).hashCode(), new TopicList(List.of(b, a)).hashCode());
         assertEquals(1028, a.hashCode());
         assertEquals("Topic { TaxonomyVersion=1, ModelVersion=2, TopicCode=5 }", a.toString());
         assertEquals("GetTopicsRequest: adsSdkName=s, shouldRecordObservation=true", new TopicsRequest("s", true).toString());
