@@ -99,20 +99,20 @@ import com.google.android.gms.internal.ads.yb1
 import com.google.android.gms.internal.ads.z91
 import com.google.android.gms.internal.ads.za1
 import com.google.android.gms.internal.ads.zb1
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.io.Serializable
 import java.security.GeneralSecurityException
 
-import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 import q9.g_2
 import q9.k1_2
-import q9.r0_2
 
 /**
  * One class serves many roles. `kind` picks the behaviour of every overridden method, and each
@@ -342,7 +342,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
         0 -> serialized
         else -> {
             if (serialized.size < 3) {
-                throw NumberFormatException("Malformed status code " + String(serialized, r0_2.a))
+                throw NumberFormatException("Malformed status code " + String(serialized, Charsets.US_ASCII))
             }
             val hundreds = (serialized[0] - 48) * 100
             val leadingDigits = (serialized[1] - 48) * 10 + hundreds
@@ -451,9 +451,8 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
      */
     fun decodeList(listString: String): List<*>? = when (kind) {
         0 -> try {
-            // The flag 0 passed to `Base64.decode` is DEFAULT, which matches the flag `encodeList`
-            // uses when it writes.
-            m9.r0_2(ByteArrayInputStream(Base64.decode(listString, 0))).readObject() as List<*>?
+            // DEFAULT matches the flag `encodeList` uses when it writes.
+            ObjectInputStream(ByteArrayInputStream(Base64.decode(listString, Base64.DEFAULT))).readObject() as List<*>?
         } catch (e: IOException) {
             throw RuntimeException(e)
         } catch (e: ClassNotFoundException) {
@@ -461,8 +460,8 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
         }
 
         else -> {
-            val bytes = Base64.decode(listString, 0)
-            val decoded = m9.r0_2(ByteArrayInputStream(bytes)).readObject() as List<*>
+            val bytes = Base64.decode(listString, Base64.DEFAULT)
+            val decoded = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as List<*>
             decoded.filterIsInstance<String>()
         }
     }
@@ -474,7 +473,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
             val os = ObjectOutputStream(bos)
             os.writeObject(list)
             os.flush()
-            Base64.encodeToString(bos.toByteArray(), 0)
+            Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
@@ -484,7 +483,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
             val os = ObjectOutputStream(bos)
             os.writeObject(list)
             os.flush()
-            Base64.encodeToString(bos.toByteArray(), 0)
+            Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT)
         }
     }
 
@@ -687,7 +686,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
      * nothing. Only the first throwable is logged, and any others are ignored.
      */
     fun logDebug(tag: String, message: String, vararg throwables: Throwable?) {
-        if (kind <= 3) {
+        if (kind <= Log.DEBUG) {
             if (throwables.size >= 1) {
                 Log.d(tag, message, throwables[0])
             } else {
@@ -697,7 +696,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
     }
 
     fun logInfo(tag: String, message: String, vararg throwables: Throwable?) {
-        if (kind <= 4) {
+        if (kind <= Log.INFO) {
             if (throwables.size >= 1) {
                 Log.i(tag, message, throwables[0])
             } else {
@@ -707,7 +706,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
     }
 
     fun logWarning(tag: String, message: String, vararg throwables: Throwable?) {
-        if (kind <= 5) {
+        if (kind <= Log.WARN) {
             if (throwables.size >= 1) {
                 Log.w(tag, message, throwables[0])
             } else {
@@ -717,7 +716,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
     }
 
     fun logError(tag: String, message: String, vararg throwables: Throwable?) {
-        if (kind <= 6) {
+        if (kind <= Log.ERROR) {
             if (throwables.size >= 1) {
                 Log.e(tag, message, throwables[0])
             } else {
@@ -822,9 +821,9 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
         1 -> {
             val eaxKey = key as ba1
             vh1.f
-            // Kind 1 refuses to build a primitive when `d5.z_2.X(1)` is false, throwing the
+            // Kind 1 refuses to build a primitive when Tink allows only FIPS algorithms, throwing the
             // FIPS-mode message before any key bytes are read.
-            if (!d5.z_2.X(1)) {
+            if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
                 throw GeneralSecurityException("Can not use AES-EAX in FIPS-mode.")
             }
             val keyBytes = (eaxKey.o.D as gi1).b()
@@ -894,7 +893,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
             val primitive: yb1
             // As in kind 4, a value in `sb1.f` selects mode 1 of `yb1`, and its absence selects
             // mode 4.
-            if ((sb1.f.get() as Cipher?) != null) {
+            if (sb1.f.get() != null) {
                 val keyBytes = (aeadKey.o.D as gi1).b()
                 val outputPrefix = aeadKey.p.b()
                 primitive = yb1(1, keyBytes, outputPrefix)
