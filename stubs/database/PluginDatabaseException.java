@@ -7,7 +7,6 @@ import dbcore.DatabaseError;
 
 /** A database error as the Dart side gets it: code, message and a details map of both. */
 public class PluginDatabaseException extends Exception {
-    public static final int KIND = 0;
     public final String errorCode;
     public final String errorMessage;
     public final Map<String, Object> details = new HashMap<>();

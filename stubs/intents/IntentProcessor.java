@@ -4,7 +4,5 @@ import android.content.Intent;
 
 /** Handed in by the host: takes each intent once it is processed. */
 public interface IntentProcessor {
-    int MODE = 0;
-
     void handleIntent(Intent intent);
 }

@@ -11,7 +11,6 @@ import store.SqlPersistence;
 
 /** The Firestore client's local store for one user, over its SQLite persistence. */
 public class LocalStore {
-    public static final int SENTINEL = 0;
     public final SqlPersistence persistence;
     public final DocumentCache documentsView;
     public final MutationQueue mutationQueue;

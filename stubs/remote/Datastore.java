@@ -1,12 +1,9 @@
 package remote;
 
-import java.util.HashSet;
-
 import util.AsyncQueue;
 
 /** The backend as the client reaches it: serializer, connection and the worker that maps responses. */
 public class Datastore {
-    public static final HashSet SHARED_SET = new HashSet();
     public final RemoteSerializer serializer;
     public final RemoteConnection connection;
     public final AsyncQueue worker;

@@ -1,7 +1,4 @@
 package views;
 
-import android.os.Bundle;
-
 public final class BundleOwner {
-    public Bundle bundle;
 }

@@ -9,7 +9,6 @@ import app.dispatch.DispatchTask;
 import webkitcompat.ResourceErrorCompat;
 
 public class CompatWebViewClient extends WebViewClient {
-  public static int INIT_FLAG;
   public final WebViewClientApi api;
 
   public CompatWebViewClient(WebViewClientApi api) {

@@ -8,7 +8,6 @@ import android.webkit.WebViewClient;
 import app.dispatch.DispatchTask;
 
 public class PlainWebViewClient extends WebViewClient {
-  public static int INIT_FLAG;
   public final WebViewClientApi api;
 
   public PlainWebViewClient(WebViewClientApi api) {

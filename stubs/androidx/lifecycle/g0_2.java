@@ -6,7 +6,6 @@ import dispatch.DispatchTask;
 
 /** The process lifecycle owner: C counts started activities, D resumed ones. */
 public final class g0_2 implements r_2 {
-    public static final g0_2 K = new g0_2();
     public int C;
     public int D;
     public boolean E = true;

@@ -1,7 +1,6 @@
 package dispatch;
 
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.util.Log;
 
 import androidx.lifecycle.g0_2;
@@ -20,7 +19,6 @@ import collections.NoItems;
 import app.messaging.Event;
 import app.messaging.Transaction;
 
-import local.CollectionResult;
 import local.GarbageCollector;
 import local.LocalDocuments;
 import local.LocalStore;
@@ -54,7 +52,6 @@ import remote.Stream;
 import remote.StreamState;
 import remote.StreamTask;
 
-import async.Handlers;
 import async.TimerKind;
 
 import jobs.ScheduledJob;
@@ -84,8 +81,6 @@ import mutation.MutationBatch;
 
 import streams.StreamCallback;
 
-import core.DefaultHandler;
-
 import sync.Monitor;
 
 import prefs.StoredQueue;
@@ -99,8 +94,6 @@ import replies.Reply;
 import support.TransactionRunner;
 
 import util.AsyncQueue;
-import util.Checks;
-import util.Function;
 
 /** Runs one of several deferred actions, selected by {@link #kind}, on {@link #target}. */
 public final class DispatchTask implements Runnable {
@@ -128,11 +121,9 @@ public final class DispatchTask implements Runnable {
             case 3:
                 BundleOwner bundleOwner = (BundleOwner) this.target;
                 bundleOwner.getClass();
-                Bundle bundle = bundleOwner.bundle;
                 throw null;
             case 4:
                 g0_2 processOwner = (g0_2) this.target;
-                g0_2 sharedOwner = g0_2.K;
                 intrinsics.CastChecks.requireParameter(processOwner, "this$0");
                 // ON_PAUSE needs D at 0 and sets E. ON_STOP needs C at 0 and E set, so ON_STOP
                 // cannot be sent before ON_PAUSE.
@@ -159,10 +150,10 @@ public final class DispatchTask implements Runnable {
                 break;
             case 7:
                 TransactionRunner holder = (TransactionRunner) this.target;
-                RemoteClient client = (RemoteClient) holder.client;
+                RemoteClient client = holder.client;
                 client.getClass();
                 Transaction session = new Transaction(client.datastore);
-                ((Task) ((Function) holder.function).apply(session)).addOnCompleteListener(((AsyncQueue) holder.queue).executor, new ActionDispatcher(holder, 7, session));
+                ((Task) holder.function.apply(session)).addOnCompleteListener(holder.queue.executor, new ActionDispatcher(holder, 7, session));
                 break;
             case 8:
                 ScheduledJob job = (ScheduledJob) this.target;
@@ -182,7 +173,7 @@ public final class DispatchTask implements Runnable {
                 LocalStore collector = (LocalStore) collectionJob.F;
                 GarbageCollector gcTarget = (GarbageCollector) collectionJob.H;
                 collector.getClass();
-                CollectionResult results = (CollectionResult) collector.persistence.runTransaction("Collect garbage", new ActionDispatcher(collector, 8, gcTarget));
+                collector.persistence.runTransaction("Collect garbage", new ActionDispatcher(collector, 8, gcTarget));
                 collectionJob.D = true;
                 collectionJob.i();
                 break;
@@ -211,7 +202,6 @@ public final class DispatchTask implements Runnable {
                     }
                     SqlPersistence sqlPersistence = (SqlPersistence) runner.persistence;
                     Object[] args = {"BUILD_OVERLAYS"};
-                    int mode = Checks.mode;
                     // The row is deleted only after every user's overlays are recalculated. A
                     // failure earlier leaves it in place for the next run.
                     sqlPersistence.execute("DELETE FROM data_migrations WHERE migration_name = ?", args);
@@ -263,12 +253,10 @@ public final class DispatchTask implements Runnable {
                 break;
             case 15:
                 RuntimeException runtimeException = (RuntimeException) this.target;
-                DefaultHandler handler = Handlers.DEFAULT;
                 // Rethrows the stored exception on whichever thread runs this task.
                 throw runtimeException;
             case 16:
                 Monitor monitor = (Monitor) this.target;
-                Object lock = Monitor.LOCK;
                 monitor.update(false);
                 break;
             case 17:

@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import persistence.EventStore;
 import rpc.ClientCall;
 import store.StoreException;
 import sync.CriticalSection;

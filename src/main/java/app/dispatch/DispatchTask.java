@@ -122,7 +122,6 @@ import webkitcompat.ResourceErrorCompat;
 import webview.ChannelReply;
 import webview.CompatWebViewClient;
 import webview.PlainWebViewClient;
-import webview.ProxyRegistrar;
 import webview.ReplyHandler;
 import webview.WebViewClientApi;
 
@@ -278,15 +277,13 @@ public final class DispatchTask implements Runnable {
       // Both outcomes are forwarded to completionSource; the success listener runs directly on the
       // completing thread.
       CompletionListener successListener = new CompletionListener(completionSource);
-      Task newlyCreatedTask = pendingResult;
-      newlyCreatedTask.addSuccessListener(DirectExecutors.IMMEDIATE, successListener);
-      newlyCreatedTask.addFailureListener(new CompletionListener(completionSource));
+      pendingResult.addSuccessListener(DirectExecutors.IMMEDIATE, successListener);
+      pendingResult.addFailureListener(new CompletionListener(completionSource));
     } else if (kind == 2) {
       CorePlugin plugin = (CorePlugin) this.first;
       OptionsMessage options = (OptionsMessage) this.second;
       String appName = (String) this.third;
       TaskSource taskCompletionSource = (TaskSource) this.fourth;
-      java.util.HashMap<String, String> map = CorePlugin.customAuthDomains;
       try {
         String apiKey = options.apiKey;
         // Only the API key and app ID are required; the other options may be null.
@@ -360,7 +357,6 @@ public final class DispatchTask implements Runnable {
       AggregateSourceMessage source = (AggregateSourceMessage) this.second;
       List fields = (List) this.third;
       ResultCallback result = (ResultCallback) this.fourth;
-      HashMap<?, ?> cache = FirestorePlugin.instanceCache;
       try {
         // Only the first source value is accepted; any other fails the whole reply.
         if (source.ordinal() != 0) {
@@ -423,7 +419,6 @@ public final class DispatchTask implements Runnable {
       WebView webView = (WebView) this.second;
       WebResourceRequest request = (WebResourceRequest) this.third;
       ResourceErrorCompat error = (ResourceErrorCompat) this.fourth;
-      int initFlag = CompatWebViewClient.INIT_FLAG;
       ReplyHandler reply = new ReplyHandler(6);
       WebViewClientApi api = client.api;
       api.getClass();
@@ -431,13 +426,13 @@ public final class DispatchTask implements Runnable {
       CastChecks.requireParameter(webView, "webViewArg");
       CastChecks.requireParameter(request, "requestArg");
       CastChecks.requireParameter(error, "errorArg");
-      ApiRegistrar apiRegistrar = (ProxyRegistrar) api.registrar;
+      ApiRegistrar apiRegistrar = api.registrar;
       // When calls to Dart are ignored, the reply fails at once and nothing is sent.
       if (apiRegistrar.ignoreCallsToDart) {
         FailureResult failure = ErrorFactory.create("", "ignore-calls-error", "Calls to Dart are being ignored.");
         reply.invoke(new ResultBox(failure));
       } else {
-        Messenger messenger = (Messenger) apiRegistrar.messenger;
+        Messenger messenger = apiRegistrar.messenger;
         MessageCodec codec = apiRegistrar.getCodec();
         // The channel name must match the Dart side's handler exactly; the compat variant has its
         // own name.
@@ -470,19 +465,18 @@ public final class DispatchTask implements Runnable {
       WebView webView = (WebView) this.second;
       WebResourceRequest request = (WebResourceRequest) this.third;
       WebResourceError error = (WebResourceError) this.fourth;
-      int initFlag = PlainWebViewClient.INIT_FLAG;
       ReplyHandler reply = new ReplyHandler(10);
       WebViewClientApi api = client.api;
       api.getClass();
       CastChecks.requireParameter(webView, "webViewArg");
       CastChecks.requireParameter(request, "requestArg");
       CastChecks.requireParameter(error, "errorArg");
-      ApiRegistrar apiRegistrar = (ProxyRegistrar) api.registrar;
+      ApiRegistrar apiRegistrar = api.registrar;
       if (apiRegistrar.ignoreCallsToDart) {
         FailureResult failure = ErrorFactory.create("", "ignore-calls-error", "Calls to Dart are being ignored.");
         reply.invoke(new ResultBox(failure));
       } else {
-        Messenger messenger = (Messenger) apiRegistrar.messenger;
+        Messenger messenger = apiRegistrar.messenger;
         MessageCodec codec = apiRegistrar.getCodec();
         // Differs from the compat channel only by the missing Compat suffix.
         MessageChannel channel = new MessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null);

@@ -27,12 +27,10 @@ import collections.VersionMap;
 import com.google.android.gms.internal.ads.c4_2;
 import com.google.android.gms.internal.ads.hj1;
 import com.google.protobuf.b0_2;
-import com.google.protobuf.k_2;
 import com.google.protobuf.o0;
 
 import continuations.SwitchContinuation;
 
-import database.DatabasePlugin;
 import database.PluginDatabaseException;
 
 import dbcore.DatabaseError;
@@ -61,7 +59,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.atomic.AtomicReference;
 
 import jobs.Job;
 
@@ -81,7 +78,6 @@ import local.SequenceCollector;
 import mapping.ResultMapper;
 
 import marshal.ProtoMarshaller;
-import marshal.ProtoMarshallers;
 
 import metrics.DropReason;
 
@@ -157,7 +153,6 @@ import tasks.TaskSource;
 
 import time.Timestamp;
 
-import util.AsyncQueue;
 import util.DirectExecutors;
 import util.Function;
 import util.QueueExecutor;
@@ -180,7 +175,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
     }
 
     /**
-     * Every mode reads the current reference and then runs the job on the executor in secondary.
+     * Every mode runs the job on the executor in secondary.
      * Primary must be an AtomicSource.
      */
     public void runAsync(Job task) {
@@ -191,15 +186,11 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
         int code = options.mode;
 
-        AtomicReference ref = options.reference;
-
         switch (code) {
             case 0:
-                android.support.v4.media.b_2.q(ref.get());
                 executor.execute(new JobRunnable(task, null, 1));
                 break;
             default:
-                android.support.v4.media.b_2.q(ref.get());
                 executor.execute(new JobRunnable(task, null, 1));
                 break;
         }
@@ -215,8 +206,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
         Object secondaryValue = this.secondary;
         Object primaryValue = this.primary;
-
-        boolean matched = true;
 
         switch (kind) {
             case 0:
@@ -294,14 +283,11 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 // A null cursor yields a null NamedQuery.
                 if (cursor != null) {
                     try {
-                        if (false) {
-                            throw (o0) null;
-                        }
                         // Column 2 holds the serialized query, and columns 0 and 1 become the
                         // read-time Timestamp.
                         BundledQueryProto proto = BundledQueryProto.parseFrom(cursor.getBlob(2));
 
-                        LocalSerializer holder = (LocalSerializer) adCallback.serializerSource;
+                        LocalSerializer holder = adCallback.serializerSource;
 
                         holder.getClass();
 
@@ -312,7 +298,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                             kind1 = 1;
                         }
 
-                        RemoteSerializer queries = (RemoteSerializer) holder.remoteSerializer;
+                        RemoteSerializer queries = holder.remoteSerializer;
 
                         String queryId = proto.getParent();
 
@@ -350,7 +336,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     return false;
                 }
 
-                return matched;
+                return true;
         }
     }
 
@@ -382,7 +368,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 backend.getClass();
 
                 if (task.isSuccessful()) {
-                    ((TaskSource) backend.completion).setResult(remoteTriggerTask.getResult());
+                    backend.completion.setResult(remoteTriggerTask.getResult());
                 } else {
                     backend.handleFailure(task);
                 }
@@ -419,7 +405,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         HashSet<CollectionRoot> readVersions =
                                 new HashSet(transaction.readVersions.keySet());
 
-                        for (Mutation mutation : (ArrayList<Mutation>) transaction.mutations) {
+                        for (Mutation mutation : transaction.mutations) {
                             readVersions.remove(mutation.key);
                         }
 
@@ -503,8 +489,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                                     CommitRequest requestInstance =
                                             CommitRequest.getDefaultInstance();
 
-                                    com.google.protobuf.u registry = ProtoMarshallers.REGISTRY;
-
                                     builder.requestMarshaller =
                                             new ProtoMarshaller(requestInstance);
 
@@ -548,7 +532,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     // the runner's queue executor. The update-callback task is passed along as
                     // secondary.
                     result.addOnCompleteListener(
-                            ((AsyncQueue) backend2.queue).executor,
+                            backend2.queue.executor,
                             new ActionDispatcher(
                                     backend2,
                                     6,
@@ -562,9 +546,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 Intent intent =
                         (Intent) this.secondary;
-
-                int i =
-                        IntentProcessor.MODE;
 
                 activity.handleIntent(intent);
                 return;
@@ -603,9 +584,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         (MethodCall) this.secondary;
 
 
-                HashMap database =
-                        DatabasePlugin.INSTANCES;
-
 
                 if (task.isSuccessful()) {
                     result2.success(task.getResult());
@@ -622,9 +600,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     } else if (error instanceof DatabaseFailure) {
                         DatabaseFailure failure = (DatabaseFailure) error;
 
-                        int fdbKind =
-                                PluginDatabaseException.KIND;
-
                         firebaseDatabaseException = PluginDatabaseException.fromError(DatabaseError.fromException(failure));
                     } else {
                         Log.e(
@@ -635,8 +610,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         if (error == null) {
                             firebaseDatabaseException = PluginDatabaseException.fromMessage(null);
                         } else {
-                            int fdbKind =
-                                    PluginDatabaseException.KIND;
 
                             firebaseDatabaseException = PluginDatabaseException.fromMessage(error.getMessage());
                         }
@@ -734,7 +707,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
 
                 EventStore artifactDao =
-                        (EventStore) batch.eventStore;
+                        batch.eventStore;
 
                 artifactDao.getClass();
 
@@ -780,7 +753,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                             entry.getKey();
 
                     EventStore metricsDao =
-                            (EventStore) batch2.metricsStore;
+                            batch2.metricsStore;
 
                     metricsDao.getClass();
 
@@ -884,7 +857,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                     // After targets and orphaned documents have been fed through the buffer, the
                     // head of its queue becomes the cutoff for both removals.
-                    lastSequenceNumber = (Long) helper.queue.peek();
+                    lastSequenceNumber = helper.queue.peek();
                 }
 
                 long numAdded = System.currentTimeMillis();
@@ -907,8 +880,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 BundleInfo targetData =
                         (BundleInfo) secondaryValue;
 
-
-                int i = LocalStore.SENTINEL;
 
                 localStore2.getClass();
 
@@ -940,24 +911,22 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 Subscription p = (Subscription) secondaryValue;
 
 
-                int i3 = LocalStore.SENTINEL;
-
                 localStore4.getClass();
 
                 MutationBatch batch =
-                        (MutationBatch) p.batch;
+                        p.batch;
 
                 // The batch is acknowledged with the stream token before any document is updated.
                 localStore4.mutationQueue.acknowledge(
                         batch,
-                        (k_2) p.streamToken);
+                        p.streamToken);
 
 
                 MutationBatch batch2 =
-                        (MutationBatch) p.batch;
+                        p.batch;
 
                 Set<CollectionRoot> documentKeys2 =
-                        (Set<CollectionRoot>) batch2.getKeys();
+                        batch2.getKeys();
 
                 for (final CollectionRoot documentKey : documentKeys2) {
                     DocumentCache localDocumentsView =
@@ -967,10 +936,10 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                             localDocumentsView.getDocument(documentKey);
 
                     VersionMap docVersions =
-                            (VersionMap) p.docVersions;
+                            p.docVersions;
 
                     Version docVersion =
-                            (Version) docVersions.get(documentKey);
+                            docVersions.get(documentKey);
 
                     hj1.u(
                             "docVersions should contain every doc in the write.",
@@ -1029,14 +998,14 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                                 StateCheck.equalsOrdinal(updatedDoc.state, 1);
                         if (!hasLocalMutations) {
                             Version readTime =
-                                    (Version) p.commitVersion;
+                                    p.commitVersion;
                             localDocumentsView.saveDocument(existingDoc, readTime);
                         }
                     }
                 }
 
                 MutationBatch batch1 =
-                        (MutationBatch) p.batch;
+                        p.batch;
 
 
                 // The batch is removed from the queue and the queue is checked before its id is
@@ -1045,7 +1014,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 localStore4.mutationQueue.checkConsistency();
 
                 MutationBatch batch3 =
-                        (MutationBatch) p.batch;
+                        p.batch;
 
                 int batchId =
                         batch3.batchId;
@@ -1074,10 +1043,10 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     if (!isEmpty) {
 
                         MutationBatch currentBatch =
-                                (MutationBatch) p.batch;
+                                p.batch;
 
                         Mutation mutation =
-                                (Mutation) currentBatch.mutations.get(i6);
+                                currentBatch.mutations.get(i6);
 
                         result6.add(mutation.key);
                     }
@@ -1092,7 +1061,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
 
                 MutationBatch batch4 =
-                        (MutationBatch) p.batch;
+                        p.batch;
 
                 // Documents are returned for every key in the batch, not just the recalculated
                 // ones.
@@ -1136,9 +1105,6 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 HashMap map =
                         (HashMap) this.secondary;
-
-                HashSet databaseCache =
-                        Datastore.SHARED_SET;
 
                 handler.getClass();
                 if (!task.isSuccessful()) {

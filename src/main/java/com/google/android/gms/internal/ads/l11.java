@@ -21,7 +21,6 @@ public abstract class l11 implements b51 {
 
     public final void J(int bytesTransferred) {
         s81 dataSpec = this.d;
-        int value = lm0.a;
         for (int i = 0; i < this.c; i++) {
             ((qj1) this.b.get(i)).h(dataSpec, this.a, bytesTransferred);
         }
@@ -48,7 +47,6 @@ public abstract class l11 implements b51 {
 
     public final void g() {
         s81 dataSpec = this.d;
-        int value = lm0.a;
         for (int i = 0; i < this.c; i++) {
             ((qj1) this.b.get(i)).d(dataSpec, this.a);
         }

@@ -1,7 +1,0 @@
-package async;
-
-import core.DefaultHandler;
-
-public final class Handlers {
-    public static final DefaultHandler DEFAULT = new DefaultHandler();
-}
