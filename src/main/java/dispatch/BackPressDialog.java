@@ -3,11 +3,11 @@ package dispatch;
 import android.app.Dialog;
 import android.content.Context;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import owner.StateOwner;
 
-public abstract class BackPressDialog extends Dialog implements r_2, OnBackPressedOwner, StateOwner {
+public abstract class BackPressDialog extends Dialog implements LifecycleOwner, OnBackPressedOwner, StateOwner {
     /**
      * A null dialog fails the parameter check before the back press is forwarded.
      */

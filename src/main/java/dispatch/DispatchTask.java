@@ -3,8 +3,8 @@ package dispatch;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.internal.ads.hj1;
 import com.google.android.gms.internal.ads.lo;
@@ -123,17 +123,17 @@ public final class DispatchTask implements Runnable {
                 bundleOwner.getClass();
                 throw null;
             case 4:
-                g0_2 processOwner = (g0_2) this.target;
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
                 intrinsics.CastChecks.requireParameter(processOwner, "this$0");
-                // ON_PAUSE needs D at 0 and sets E. ON_STOP needs C at 0 and E set, so ON_STOP
-                // cannot be sent before ON_PAUSE.
-                if (processOwner.D == 0) {
-                    processOwner.E = true;
-                    processOwner.H.d(k_2.ON_PAUSE);
+                // ON_PAUSE needs resumedCounter at 0 and sets pauseSent. ON_STOP needs startedCounter
+                // at 0 and pauseSent set, so ON_STOP cannot be sent before ON_PAUSE.
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.C == 0 && processOwner.E) {
-                    processOwner.H.d(k_2.ON_STOP);
-                    processOwner.F = true;
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                    processOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                 }
                 break;
             case 5:

@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 
 import ads.*;
 import android.content.Intent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import app.handlers.ActionDispatcher;
@@ -52,7 +55,11 @@ public class DispatchTaskTest {
 
     @Test
     public void backPress() {
-        var dialog = new BackPressDialog(Robolectric.setupActivity(android.app.Activity.class)) {};
+        var dialog = new BackPressDialog(Robolectric.setupActivity(android.app.Activity.class)) {
+            public Lifecycle getLifecycle() {
+                return new LifecycleRegistry(this);
+            }
+        };
         dialog.show();
         dialog.onBackPressed();
         assertFalse(dialog.isShowing());
@@ -67,14 +74,14 @@ public class DispatchTaskTest {
 
     @Test
     public void pauseThenStop() {
-        var owner = new androidx.lifecycle.g0_2();
-        owner.D = 1;
-        owner.E = false;
-        owner.I.run();
-        assertEquals("INITIALIZED", owner.H.state);
+        var owner = new ProcessLifecycleOwner();
+        owner.resumedCounter = 1;
+        owner.pauseSent = false;
+        owner.delayedPauseRunnable.run();
+        assertEquals(Lifecycle.State.INITIALIZED, owner.getLifecycle().getCurrentState());
         owner.activityPaused();
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        assertEquals("CREATED", owner.H.state);
+        assertEquals(Lifecycle.State.CREATED, owner.getLifecycle().getCurrentState());
     }
 
     @Test

@@ -1,5 +1,0 @@
-package androidx.lifecycle;
-
-/** Owns a lifecycle. */
-public interface r_2 {
-}
