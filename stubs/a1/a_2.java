@@ -1,5 +1,5 @@
 package a1;
 
 /** A plain ViewModel. */
-public final class a_2 extends androidx.lifecycle.o0 {
+public final class a_2 extends androidx.lifecycle.ViewModel {
 }

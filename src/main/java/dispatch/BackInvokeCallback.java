@@ -18,7 +18,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
 
     @Override
     public final void onBackInvoked() {
-        // Kind 0 runs the supplied action. Any other kind calls j on the activity, so its target
+        // Kind 0 runs the supplied action. Any other kind calls handleBackGesture on the activity, so its target
         // must be a MainActivity or the cast fails.
         switch (this.kind) {
             case 0:
@@ -28,7 +28,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                 action.invoke();
                 break;
             default:
-                ((MainActivity) this.target).j();
+                ((MainActivity) this.target).handleBackGesture();
                 break;
         }
     }

@@ -3,8 +3,10 @@ package app.crypto.keyset
 import android.util.Base64
 import android.util.Log
 
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.SavedStateHandlesVM
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.google.android.gms.internal.ads.aa1
 import com.google.android.gms.internal.ads.b1_2
@@ -121,7 +123,7 @@ import q9.k1_2
  * example, `kind` 5 passed to `h()` builds an AesEax template.
  */
 class CryptoKeyAdapter(@JvmField var kind: Int) :
-    p0_2,
+    ViewModelProvider.Factory,
     o0,
     r70,
     f80,
@@ -136,7 +138,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
 
     /**
      * Kind 0 is the branch that most methods treat specially. In `s()`, `t()` and `u()` it makes
-     * them throw, while in `i()`, `g()` and `e()` it gives them a separate path.
+     * them throw, while in `i()`, `g()` and `create()` with extras it gives them a separate path.
      */
     constructor() : this(0)
 
@@ -215,7 +217,7 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
      * Kind 0 always throws with the message shown. Every other kind ignores `c` and returns a new
      * `a1.a_2()`.
      */
-    override fun b(c: Class<*>): androidx.lifecycle.o0 = when (kind) {
+    override fun create(c: Class<*>): ViewModel = when (kind) {
         0 -> throw UnsupportedOperationException(
             "Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method."
         )
@@ -327,9 +329,9 @@ class CryptoKeyAdapter(@JvmField var kind: Int) :
         }
     }
 
-    override fun e(c: Class<*>, extras: z0.c_2): androidx.lifecycle.o0 = when (kind) {
-        0 -> m0_2()
-        else -> b(c)
+    override fun create(c: Class<*>, extras: CreationExtras): ViewModel = when (kind) {
+        0 -> SavedStateHandlesVM()
+        else -> create(c)
     }
 
     /**

@@ -15,7 +15,7 @@ public class MainActivity extends Activity {
     }
 
     /** The activity's own back action. */
-    public final void j() {
+    public final void handleBackGesture() {
         onBackPressed();
     }
 }

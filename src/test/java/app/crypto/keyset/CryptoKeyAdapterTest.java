@@ -3,7 +3,8 @@ package app.crypto.keyset;
 import android.util.Log;
 
 import a1.a_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import com.google.android.gms.internal.ads.*;
 import com.google.crypto.tink.Aead;
 import java.security.GeneralSecurityException;
@@ -119,10 +120,10 @@ public class CryptoKeyAdapterTest {
     @Test
     public void viewModelFactoryAndExtractorOutput() {
         assertEquals("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.",
-                assertThrows(UnsupportedOperationException.class, () -> of(0).b(Object.class)).getMessage());
-        assertTrue(of(1).b(Object.class) instanceof a_2);
-        assertTrue(of(0).e(Object.class, new z0.c_2()) instanceof m0_2);
-        assertTrue(of(1).e(Object.class, new z0.c_2()) instanceof a_2);
+                assertThrows(UnsupportedOperationException.class, () -> of(0).create(Object.class)).getMessage());
+        assertTrue(of(1).create(Object.class) instanceof a_2);
+        assertTrue(of(0).create(Object.class, new CreationExtras()) instanceof SavedStateHandlesVM);
+        assertTrue(of(1).create(Object.class, new CreationExtras()) instanceof a_2);
         assertThrows(UnsupportedOperationException.class, () -> of(0).s());
         assertThrows(UnsupportedOperationException.class, () -> of(0).t(0, 1));
         b1_2 seekMap = new b1_2() { };

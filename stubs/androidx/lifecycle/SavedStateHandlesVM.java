@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** The ViewModel that keeps saved-state handles. */
-public final class m0_2 extends o0 {
+public final class SavedStateHandlesVM extends ViewModel {
 }

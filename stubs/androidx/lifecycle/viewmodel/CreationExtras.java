@@ -1,0 +1,5 @@
+package androidx.lifecycle.viewmodel;
+
+/** Creation extras handed to a ViewModel factory. */
+public class CreationExtras {
+}
