@@ -4,7 +4,7 @@ import android.window.OnBackInvokedCallback;
 
 import com.housie.char7nass.MainActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /** Forwards a back gesture to the action selected by {@link #kind}. */
 public final class BackInvokeCallback implements OnBackInvokedCallback {
@@ -22,7 +22,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
         // must be a MainActivity or the cast fails.
         switch (this.kind) {
             case 0:
-                Action action = (Action) this.target;
+                Function0 action = (Function0) this.target;
                 // A null action fails here with the parameter name instead of inside invoke.
                 intrinsics.CastChecks.requireParameter(action, "$onBackInvoked");
                 action.invoke();

@@ -22,7 +22,7 @@ public class BackInvokeCallbackTest {
     @Test
     public void kindZeroRunsItsAction() {
         int[] runs = {0};
-        new BackInvokeCallback(0, (functions.Action) () -> runs[0]++).onBackInvoked();
+        new BackInvokeCallback(0, (kotlin.jvm.functions.Function0<Object>) () -> runs[0]++).onBackInvoked();
         assertEquals(1, runs[0]);
     }
 }

@@ -1,10 +1,10 @@
 package app.handlers;
 
-import core.Unit;
+import kotlin.Unit;
 
 import dispatchers.HandlerDispatcher;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import futures.Completer;
 import futures.CompleterFuture;
@@ -13,7 +13,7 @@ import helpers.Deferred;
 
 import java.util.concurrent.CancellationException;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import coroutine.Resumable;
 
@@ -21,7 +21,7 @@ import coroutine.Resumable;
  * Kind 0 settles a Completer from a finished Deferred, 1 removes a pending runnable from the
  * handler, and any other value resumes a continuation with the stored value.
  */
-public final class CompletionCallback extends BaseLambda implements UnaryFunction {
+public final class CompletionCallback extends Lambda implements Function1 {
     public final int kind;
 
     public final Object primary;

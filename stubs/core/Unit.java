@@ -1,5 +1,0 @@
-package core;
-
-public final class Unit {
-    public static final Unit INSTANCE = new Unit();
-}
