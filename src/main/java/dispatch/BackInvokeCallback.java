@@ -6,6 +6,8 @@ import com.housie.char7nass.MainActivity;
 
 import kotlin.jvm.functions.Function0;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Forwards a back gesture to the action selected by {@link #kind}. */
 public final class BackInvokeCallback implements OnBackInvokedCallback {
     public final int kind;
@@ -24,7 +26,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
             case 0:
                 Function0 action = (Function0) this.target;
                 // A null action fails here with the parameter name instead of inside invoke.
-                intrinsics.CastChecks.requireParameter(action, "$onBackInvoked");
+                Intrinsics.checkNotNullParameter(action, "$onBackInvoked");
                 action.invoke();
                 break;
             default:

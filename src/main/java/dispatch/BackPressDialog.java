@@ -7,12 +7,14 @@ import androidx.lifecycle.LifecycleOwner;
 
 import owner.StateOwner;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class BackPressDialog extends Dialog implements LifecycleOwner, OnBackPressedOwner, StateOwner {
     /**
      * A null dialog fails the parameter check before the back press is forwarded.
      */
     public static void invokeSuperOnBackPressed(BackPressDialog dialog) {
-        intrinsics.CastChecks.requireParameter(dialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
         dialog.callSuperOnBackPressed();
     }
 

@@ -95,6 +95,8 @@ import support.TransactionRunner;
 
 import util.AsyncQueue;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Runs one of several deferred actions, selected by {@link #kind}, on {@link #target}. */
 public final class DispatchTask implements Runnable {
     public final int kind;
@@ -115,7 +117,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 2:
                 ArrayList transitioningViews = (ArrayList) this.target;
-                intrinsics.CastChecks.requireParameter(transitioningViews, "$transitioningViews");
+                Intrinsics.checkNotNullParameter(transitioningViews, "$transitioningViews");
                 ViewVisibility.apply(4, transitioningViews);
                 break;
             case 3:
@@ -124,7 +126,7 @@ public final class DispatchTask implements Runnable {
                 throw null;
             case 4:
                 ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
-                intrinsics.CastChecks.requireParameter(processOwner, "this$0");
+                Intrinsics.checkNotNullParameter(processOwner, "this$0");
                 // ON_PAUSE needs resumedCounter at 0 and sets pauseSent. ON_STOP needs startedCounter
                 // at 0 and pauseSent set, so ON_STOP cannot be sent before ON_PAUSE.
                 if (processOwner.resumedCounter == 0) {
@@ -138,7 +140,7 @@ public final class DispatchTask implements Runnable {
                 break;
             case 5:
                 Receiver receiver = (Receiver) this.target;
-                intrinsics.CastChecks.requireParameter(receiver, "$callback");
+                Intrinsics.checkNotNullParameter(receiver, "$callback");
                 receiver.accept(new LayoutInfo(NoItems.INSTANCE));
                 break;
             case 6:

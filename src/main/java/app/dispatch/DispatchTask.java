@@ -72,7 +72,7 @@ import firestoreproto.QueryTargetProto;
 import firestoreproto.StructuredQueryProto;
 import firestoreproto.SumProto;
 
-import intrinsics.CastChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin;
 
@@ -423,9 +423,9 @@ public final class DispatchTask implements Runnable {
       WebViewClientApi api = client.api;
       api.getClass();
       // Null arguments fail here, before any message is sent.
-      CastChecks.requireParameter(webView, "webViewArg");
-      CastChecks.requireParameter(request, "requestArg");
-      CastChecks.requireParameter(error, "errorArg");
+      Intrinsics.checkNotNullParameter(webView, "webViewArg");
+      Intrinsics.checkNotNullParameter(request, "requestArg");
+      Intrinsics.checkNotNullParameter(error, "errorArg");
       ApiRegistrar apiRegistrar = api.registrar;
       // When calls to Dart are ignored, the reply fails at once and nothing is sent.
       if (apiRegistrar.ignoreCallsToDart) {
@@ -468,9 +468,9 @@ public final class DispatchTask implements Runnable {
       ReplyHandler reply = new ReplyHandler(10);
       WebViewClientApi api = client.api;
       api.getClass();
-      CastChecks.requireParameter(webView, "webViewArg");
-      CastChecks.requireParameter(request, "requestArg");
-      CastChecks.requireParameter(error, "errorArg");
+      Intrinsics.checkNotNullParameter(webView, "webViewArg");
+      Intrinsics.checkNotNullParameter(request, "requestArg");
+      Intrinsics.checkNotNullParameter(error, "errorArg");
       ApiRegistrar apiRegistrar = api.registrar;
       if (apiRegistrar.ignoreCallsToDart) {
         FailureResult failure = ErrorFactory.create("", "ignore-calls-error", "Calls to Dart are being ignored.");

@@ -4,6 +4,8 @@ import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
 import android.content.Context;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ExtensionTopicsManager extends TopicsManagerCompat {
 
     /**
@@ -15,14 +17,14 @@ public final class ExtensionTopicsManager extends TopicsManagerCompat {
 
     @Override
     public final GetTopicsRequest buildRequest(TopicsRequest request) {
-        intrinsics.CastChecks.requireParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         GetTopicsRequest internalRequest =
                 topicsapi.TopicsRequests.newBuilder()
                         .setAdsSdkName(request.adsSdkName)
                         .setShouldRecordObservation(request.shouldRecordObservation)
                         .build();
 
-        intrinsics.CastChecks.requireValue(internalRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(internalRequest, "Builder()\n            .s\u2026ion)\n            .build()");
         return internalRequest;
     }
 }

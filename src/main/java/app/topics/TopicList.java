@@ -4,11 +4,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TopicList {
     public final List<Topic> topics;
 
     public TopicList(List<? extends Topic> topics) {
-        intrinsics.CastChecks.requireParameter(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         // The caller's list is stored as is, not copied, so later changes to it show through
         // equals and hashCode.
         this.topics = (List<Topic>) topics;
@@ -20,7 +22,7 @@ public final class TopicList {
         if (!(obj instanceof TopicList)) return false;
         // Same size and same elements, regardless of order.
         return topics.size() == ((TopicList) obj).topics.size() &&
-               intrinsics.CastChecks.areEqual(new HashSet<>(topics), new HashSet<>(((TopicList) obj).topics));
+               Intrinsics.areEqual(new HashSet<>(topics), new HashSet<>(((TopicList) obj).topics));
     }
 
     @Override

@@ -11,6 +11,8 @@ import coroutineimpl.SuspendFrame;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Asks the platform TopicsManager for the caller's topics. */
 public abstract class TopicsManagerCompat {
     public final TopicsManager manager;
@@ -20,7 +22,7 @@ public abstract class TopicsManagerCompat {
     }
 
     public GetTopicsRequest buildRequest(TopicsRequest request) {
-        intrinsics.CastChecks.requireParameter(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         return topicsapi.TopicsRequests.newBuilder().setAdsSdkName(request.adsSdkName).build();
     }
 

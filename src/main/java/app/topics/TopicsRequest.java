@@ -1,12 +1,14 @@
 package app.topics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TopicsRequest {
     public final String adsSdkName;
     public final boolean shouldRecordObservation;
 
     public TopicsRequest(String adsSdkName, boolean shouldRecordObservation) {
         // hashCode dereferences adsSdkName without a check, so null must be rejected here.
-        intrinsics.CastChecks.requireParameter(adsSdkName, "adsSdkName");
+        Intrinsics.checkNotNullParameter(adsSdkName, "adsSdkName");
         this.adsSdkName = adsSdkName;
         this.shouldRecordObservation = shouldRecordObservation;
     }
@@ -16,7 +18,7 @@ public final class TopicsRequest {
         if (this == obj) return true;
         if (!(obj instanceof TopicsRequest)) return false;
         TopicsRequest other = (TopicsRequest) obj;
-        return intrinsics.CastChecks.areEqual(this.adsSdkName, other.adsSdkName) &&
+        return Intrinsics.areEqual(this.adsSdkName, other.adsSdkName) &&
                this.shouldRecordObservation == other.shouldRecordObservation;
     }
 
