@@ -323,15 +323,15 @@ public final class DispatchTask implements Runnable {
       AppMessage app = (AppMessage) this.first;
       String queryName = (String) this.second;
       ResultCallback callback2 = (ResultCallback) this.third;
-      QueryOptionsMessage methodCallResult = (QueryOptionsMessage) this.fourth;
+      QueryOptionsMessage options = (QueryOptionsMessage) this.fourth;
       try {
         FirebaseFirestore flutterFirestore = FirestorePlugin.getFirestore(app);
         NamedQueryLookup queryLookup = new NamedQueryLookup(queryName, 0);
         Task namedQueryTask = (Task) flutterFirestore.k.findNamedQuery(queryLookup);
-        IndexedFunction completionListener =
+        IndexedFunction toQuery =
             new IndexedFunction(11, flutterFirestore);
         FirestoreQuery loadedQuery =
-            (FirestoreQuery) TaskHelpers.await(namedQueryTask.continueWith(DirectExecutors.IMMEDIATE, completionListener));
+            (FirestoreQuery) TaskHelpers.await(namedQueryTask.continueWith(DirectExecutors.IMMEDIATE, toQuery));
         // A null query means the name was not found; it is reported through the callback, not
         // thrown.
         if (loadedQuery == null) {
@@ -342,10 +342,10 @@ public final class DispatchTask implements Runnable {
         } else {
           // Awaits the query with the requested source, then maps snapshot timestamps using the
           // requested behavior.
-          QuerySnapshot nextQuery =
-              (QuerySnapshot) TaskHelpers.await(loadedQuery.get(PigeonParser.toSource(methodCallResult.source)));
+          QuerySnapshot snapshot =
+              (QuerySnapshot) TaskHelpers.await(loadedQuery.get(PigeonParser.toSource(options.source)));
           QuerySnapshotMessage flutterQuerySnapshot =
-              PigeonParser.toSnapshotMessage(nextQuery, PigeonParser.toTimestampBehavior(methodCallResult.serverTimestampBehavior));
+              PigeonParser.toSnapshotMessage(snapshot, PigeonParser.toTimestampBehavior(options.serverTimestampBehavior));
           ((PigeonReply) callback2).success(flutterQuerySnapshot);
         }
       } catch (Exception e) {

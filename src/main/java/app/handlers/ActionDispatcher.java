@@ -227,17 +227,17 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 client.worker.enqueue(listener);
 
 
-                RegistrationHandle advanceCallOnComplete =
+                RegistrationHandle registration =
                         new RegistrationHandle(
                                 subscriber,
                                 client);
 
                 // The handle bound to the activity is the same one returned to the caller.
                 TaskHelpers.bindToActivity(activity,
-                        advanceCallOnComplete);
+                        registration);
 
 
-                return advanceCallOnComplete;
+                return registration;
             case 1:
                 QueryRequest request = (QueryRequest) primaryValue;
                 Function callback = (Function) secondaryValue;
@@ -541,13 +541,13 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 return;
             case 14:
-                IntentProcessor activity =
+                IntentProcessor processor =
                         (IntentProcessor) primaryValue;
 
                 Intent intent =
                         (Intent) this.secondary;
 
-                activity.handleIntent(intent);
+                processor.handleIntent(intent);
                 return;
             case 16:
                 InAppReviewPlugin plugin =
@@ -675,15 +675,15 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
      */
     @Override
     public void accept(Event event) {
-        EventConsumer advanceCallOnComplete =
+        EventConsumer first =
                 (EventConsumer) this.primary;
 
-        EventConsumer listener =
+        EventConsumer second =
                 (EventConsumer) this.secondary;
 
-        advanceCallOnComplete.accept(event);
+        first.accept(event);
 
-        listener.accept(event);
+        second.accept(event);
     }
 
 
@@ -742,7 +742,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 // value is the count. An empty map records nothing, and a null count throws on
                 // unboxing.
                 for (Map.Entry<String, Integer> entry : stringIntegerMap.entrySet()) {
-                    long targetId =
+                    long count =
                             entry.getValue();
 
                     DropReason reason =
@@ -757,10 +757,10 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                     metricsDao.getClass();
 
-                    DroppedEvent artifact =
-                            new DroppedEvent(targetId, transportName, reason);
+                    DroppedEvent droppedEvent =
+                            new DroppedEvent(count, transportName, reason);
 
-                    metricsDao.record(artifact);
+                    metricsDao.record(droppedEvent);
                 }
 
                 return null;
@@ -792,7 +792,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         (GarbageCollector) secondaryValue;
 
 
-                SparseArray mutationResults =
+                SparseArray activeTargets =
                         localStore.activeTargets;
 
 
@@ -839,7 +839,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     desiredCount = triggerConfig.c;
                 }
 
-                long finalDesiredCount = System.currentTimeMillis();
+                long countedAt = System.currentTimeMillis();
 
                 // If nothing is to be collected, -1 is passed as the cutoff to both removal calls,
                 // which still run.
@@ -860,15 +860,15 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                     lastSequenceNumber = helper.queue.peek();
                 }
 
-                long numAdded = System.currentTimeMillis();
-                final int numRemoved = garbageCollector.removeTargets(lastSequenceNumber, mutationResults);
-                long numDocumentSequenceNumbersRemoved = System.currentTimeMillis();
+                long determinedAt = System.currentTimeMillis();
+                final int numRemoved = garbageCollector.removeTargets(lastSequenceNumber, activeTargets);
+                long targetsRemovedAt = System.currentTimeMillis();
                 final int totalGarbageCollected = garbageCollector.removeOrphanedDocuments(lastSequenceNumber);
-                long totalGarbageCollectedTimeDelta = System.currentTimeMillis();
+                long documentsRemovedAt = System.currentTimeMillis();
                 if (Logger.isDebugEnabled()) {
                     // The breakdown string is built only when debug logging is on, so normal runs
                     // skip all the formatting.
-                    String formatted = String.format(Locale.ROOT, "LRU Garbage Collection:\n", new Object[0]) + String.format(Locale.ROOT, "\tCounted targets in %dms\n", Long.valueOf(finalDesiredCount - start)) + String.format(Locale.ROOT, "\tDetermined least recently used %d sequence numbers in %dms\n", Integer.valueOf(desiredCount), Long.valueOf(numAdded - finalDesiredCount)) + String.format(Locale.ROOT, "\tRemoved %d targets in %dms\n", Integer.valueOf(numRemoved), Long.valueOf(numDocumentSequenceNumbersRemoved - numAdded)) + String.format(Locale.ROOT, "\tRemoved %d documents in %dms\n", Integer.valueOf(totalGarbageCollected), Long.valueOf(totalGarbageCollectedTimeDelta - numDocumentSequenceNumbersRemoved)) + String.format(Locale.ROOT, "Total Duration: %dms", Long.valueOf(totalGarbageCollectedTimeDelta - start));
+                    String formatted = String.format(Locale.ROOT, "LRU Garbage Collection:\n", new Object[0]) + String.format(Locale.ROOT, "\tCounted targets in %dms\n", Long.valueOf(countedAt - start)) + String.format(Locale.ROOT, "\tDetermined least recently used %d sequence numbers in %dms\n", Integer.valueOf(desiredCount), Long.valueOf(determinedAt - countedAt)) + String.format(Locale.ROOT, "\tRemoved %d targets in %dms\n", Integer.valueOf(numRemoved), Long.valueOf(targetsRemovedAt - determinedAt)) + String.format(Locale.ROOT, "\tRemoved %d documents in %dms\n", Integer.valueOf(totalGarbageCollected), Long.valueOf(documentsRemovedAt - targetsRemovedAt)) + String.format(Locale.ROOT, "Total Duration: %dms", Long.valueOf(documentsRemovedAt - start));
                     Logger.log(1, "LruGarbageCollector", formatted);
                 }
                 return new CollectionResult();
@@ -877,21 +877,21 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 LocalStore localStore2 =
                         (LocalStore) primaryValue;
 
-                BundleInfo targetData =
+                BundleInfo bundle =
                         (BundleInfo) secondaryValue;
 
 
                 localStore2.getClass();
 
-                String targetId =
-                        targetData.id;
+                String bundleId =
+                        bundle.id;
 
-                BundleInfo byTargetId =
-                        localStore2.bundleCache.getBundleInfo(targetId);
+                BundleInfo cachedBundle =
+                        localStore2.bundleCache.getBundleInfo(bundleId);
 
                 // The result is true only when a cached bundle with the same id has a version at
                 // least as new. A missing bundle gives false.
-                if (byTargetId != null && byTargetId.version.compareTo(targetData.version) >= 0) {
+                if (cachedBundle != null && cachedBundle.version.compareTo(bundle.version) >= 0) {
                     matched = true;
                 }
 
@@ -900,10 +900,10 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 LocalStore localStore3 =
                         (LocalStore) primaryValue;
 
-                String targetId2 =
+                String entryName =
                         (String) secondaryValue;
 
-                return localStore3.bundleCache.getEntry(targetId2);
+                return localStore3.bundleCache.getEntry(entryName);
             default:
                 LocalStore localStore4 =
                         (LocalStore) primaryValue;
@@ -962,7 +962,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                                 results.size();
 
 
-                        String accessor =
+                        String mismatchFormat =
                                 "Mismatch between mutations length (%d) and results length (%d)";
 
                         boolean hasBase =
@@ -970,7 +970,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                         // Results are paired with mutations by index, so both lists must be the
                         // same length.
-                        hj1.u(accessor,
+                        hj1.u(mismatchFormat,
                                 hasBase,
                                 Integer.valueOf(baseMutations),
                                 Integer.valueOf(baseResults));
@@ -1021,7 +1021,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 localStore4.batchStore.release(batchId);
 
-                LocalDocuments remoteDocumentCache =
+                LocalDocuments localDocuments =
                         localStore4.localDocuments;
 
 
@@ -1057,7 +1057,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 // Only documents touched by transforms are recalculated. If no result carries a
                 // transform, the set is empty.
-                remoteDocumentCache.recalculate(remoteDocumentCache.remoteDocuments.getAll(result6));
+                localDocuments.recalculate(localDocuments.remoteDocuments.getAll(result6));
 
 
                 MutationBatch batch4 =
@@ -1078,13 +1078,13 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
         switch (this.kind) {
             case 5:
-                ResultSource configuration =
+                ResultSource source =
                         (ResultSource) this.primary;
 
                 TaskSource taskSource =
                         (TaskSource) this.secondary;
 
-                configuration.getClass();
+                source.getClass();
 
 
                 // Failure is forwarded to taskSource rather than thrown, and this continuation
@@ -1092,7 +1092,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                 if (task.isSuccessful()) {
                     taskSource.setResult(
                             new ResultSnapshot(
-                                    configuration,
+                                    source,
                                     (Map) task.getResult()));
                 } else {
                     taskSource.setException(task.getException());
@@ -1100,13 +1100,13 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 return null;
             case 12:
-                Datastore handler =
+                Datastore datastore =
                         (Datastore) this.primary;
 
                 HashMap map =
                         (HashMap) this.secondary;
 
-                handler.getClass();
+                datastore.getClass();
                 if (!task.isSuccessful()) {
 
                     if (task.getException() instanceof StoreException) {
@@ -1123,7 +1123,7 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
                         // failure is rethrown either way.
                         if (statusCode == code) {
                             RemoteConnection remoteDataStore =
-                                    handler.connection;
+                                    datastore.connection;
 
                             remoteDataStore.authProvider.invalidateToken();
 
@@ -1175,21 +1175,21 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
                 return hashMap2;
             case 13:
-                CallProvider statement =
+                CallProvider callProvider =
                         (CallProvider) this.primary;
 
                 MethodDescriptor method =
                         (MethodDescriptor) this.secondary;
 
 
-                statement.getClass();
+                callProvider.getClass();
 
 
                 Channel channel =
                         (Channel) task.getResult();
 
                 // This returns an already completed task that wraps the new call.
-                return TaskHelpers.forResult(channel.newCall(method, statement.callOptions));
+                return TaskHelpers.forResult(channel.newCall(method, callProvider.callOptions));
             default:
                 PendingRequests endpoint =
                         (PendingRequests) this.primary;
@@ -1209,17 +1209,17 @@ public final class ActionDispatcher implements CriticalSection, EventConsumer, C
 
     @Override
     public void onFailure(Exception e2) {
-        ListenerHandle appStorageCallback =
+        ListenerHandle listenerHandle =
                 (ListenerHandle) this.primary;
 
-        EventSink dataCallback =
+        EventSink eventSink =
                 (EventSink) this.secondary;
 
-        appStorageCallback.getClass();
+        listenerHandle.getClass();
         // The error is sent to the sink before the listener handle is disposed.
-        dataCallback.error("firebase_firestore", e2.getMessage(), ErrorDetails.fromException(e2));
+        eventSink.error("firebase_firestore", e2.getMessage(), ErrorDetails.fromException(e2));
 
-        appStorageCallback.dispose();
+        listenerHandle.dispose();
     }
 
 
