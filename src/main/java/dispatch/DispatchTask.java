@@ -16,7 +16,7 @@ import auth.Account;
 
 import collections.NoItems;
 
-import app.messaging.Event;
+import app.messaging.OnlineState;
 import app.messaging.Transaction;
 
 import local.GarbageCollector;
@@ -229,9 +229,9 @@ public final class DispatchTask implements Runnable {
                 // Cleared first because this task is the timer firing. The check then requires
                 // that the state is still UNKNOWN.
                 tracker.timeoutTask = null;
-                hj1.u("Timer should be canceled if we transitioned to a different state.", tracker.state == Event.UNKNOWN);
+                hj1.u("Timer should be canceled if we transitioned to a different state.", tracker.state == OnlineState.UNKNOWN);
                 tracker.logIssue(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", 10));
-                tracker.setState(Event.OFFLINE);
+                tracker.setState(OnlineState.OFFLINE);
                 break;
             case 13:
                 Throwable throwable = (Throwable) this.target;

@@ -159,7 +159,7 @@ public class DispatchTaskTest {
     public void offline() {
         var tracker = new ConnectivityTracker();
         run(12, tracker);
-        assertTrue(tracker.state == Event.OFFLINE && log().contains("within 10 seconds"));
+        assertTrue(tracker.state == OnlineState.OFFLINE && log().contains("within 10 seconds"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package app.messaging;
 
 /** The client's online state. */
-public enum Event {
+public enum OnlineState {
     UNKNOWN, ONLINE, OFFLINE
 }
