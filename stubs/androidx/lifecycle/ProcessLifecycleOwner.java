@@ -11,7 +11,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     public boolean pauseSent = true;
     public boolean stopSent = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final LifecycleRegistry registry = new LifecycleRegistry(this);
+    public final LifecycleRegistry registry = new LifecycleRegistry();
     public final DispatchTask delayedPauseRunnable = new DispatchTask(4, this);
 
     @Override

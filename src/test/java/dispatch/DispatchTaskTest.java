@@ -57,7 +57,7 @@ public class DispatchTaskTest {
     public void backPress() {
         var dialog = new BackPressDialog(Robolectric.setupActivity(android.app.Activity.class)) {
             public Lifecycle getLifecycle() {
-                return new LifecycleRegistry(this);
+                return new LifecycleRegistry();
             }
         };
         dialog.show();
